@@ -1,0 +1,17 @@
+package com.valrovan.official.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class NoticeWebChromeClient extends WebChromeClient {
+    final NoticeDialogActivity activity;
+
+    NoticeWebChromeClient(NoticeDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrovan.official.contract;
+
+public interface BasePresenter {
+
+}

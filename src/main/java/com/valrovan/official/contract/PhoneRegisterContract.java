@@ -1,0 +1,57 @@
+package com.valrovan.official.contract;
+
+/**
+ * 手机注册契约类
+ */
+public interface PhoneRegisterContract {
+
+    interface PhoneRegisterView extends BaseView {
+
+        /**
+         * 显示注册信息
+         *
+         * @param account
+         * @param password
+         */
+        void showRegisterResult(String account, String password);
+
+        /**
+         * 开始启动计时
+         */
+        void showCountdownStarted();
+
+        /**
+         * 更新倒计时
+         */
+        void updateCountdown(int seconds);
+
+        /**
+         * 重置计时
+         */
+        void resetCountdown();
+    }
+
+    interface PhoneRegisterPresenter extends BasePresenter {
+
+        /**
+         * 开始计时操作
+         */
+        void startCountdown();
+
+        /**
+         * 发送短信验证码
+         *
+         * @param mobile
+         */
+        void sendRegisterCode(String mobile);
+
+        /**
+         * 执行绑定手机号码操作
+         *
+         * @param mobile
+         * @param smsCode
+         * @param password
+         */
+        void submitPhoneRegister(String mobile, String smsCode, String password);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valrovan.official.login;
+
+import com.valrovan.official.vo.CertResult;
+import com.valrovan.official.vo.UserBean;
+
+class CertCloseCallback implements CertResult.CertCallback{
+    final LoginCallbackAdapter wrapper;
+    final UserBean user;
+
+    CertCloseCallback(LoginCallbackAdapter loginCallbackAdapter, UserBean userBean) {
+        this.wrapper = loginCallbackAdapter;
+        this.user = userBean;
+    }
+
+    @Override
+    public void onClose(boolean closed, boolean pass) {
+        if (wrapper.apiCallback != null) {
+            wrapper.apiCallback.onSuccess(user);
+        }
+    }
+}

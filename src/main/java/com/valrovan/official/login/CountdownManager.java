@@ -1,0 +1,80 @@
+package com.valrovan.official.login;
+
+import android.os.CountDownTimer;
+
+public  class CountdownManager
+{
+  public static final long DEFAULT_DURATION_MS = 60000L;
+  private  CountDownTimer timer = null;
+  private static CountdownManager instance = null;
+
+  /**
+   * Long.MIN_VALUE marks idle. After start it keeps this value until the first tick.
+   */
+  long remainingMillis = Long.MIN_VALUE;
+  CountdownListener listener = defaultListener();
+
+  private static CountdownListener defaultListener()
+  {
+    return new NoOpCountdownListener();
+  }
+
+  public static synchronized CountdownManager getInstance() {
+    if (instance == null) {
+      instance = new CountdownManager();
+    }
+    return instance;
+  }
+
+  public void setListener(CountdownListener l)
+  {
+    if (l == null)
+      this.listener = defaultListener();
+    else
+      this.listener = l;
+  }
+
+  /**
+   * Runs for 60 seconds with a tick each second. A running countdown is stopped first, which
+   * resets the listener, so set the listener after start when restarting.
+   */
+  public void start()
+  {
+    startTimer(60000L, 1000L);
+  }
+
+  private void startTimer(long millisInFuture, long countDownInterval)
+  {
+    if (!isIdle()) {
+      stop();
+    }
+    this.timer = new CountdownTimerImpl(this, millisInFuture, countDownInterval);
+    this.timer.start();
+  }
+
+  public boolean isIdle()
+  {
+    return (this.timer == null) && (this.remainingMillis == -9223372036854775808L);
+  }
+
+  public long getRemainingMillis() {
+    return this.remainingMillis;
+  }
+
+  /**
+   * Requires a running timer. With timer null, the cancel call throws.
+   */
+  public void stop() {
+    this.timer.cancel();
+    this.timer = null;
+    this.remainingMillis = -9223372036854775808L;
+    this.listener = defaultListener();
+  }
+
+  public static abstract interface CountdownListener
+  {
+    public abstract void onTick(long paramLong);
+
+    public abstract void onFinish();
+  }
+}

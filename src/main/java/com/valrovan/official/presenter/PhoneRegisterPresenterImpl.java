@@ -1,0 +1,63 @@
+package com.valrovan.official.presenter;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.valrovan.official.contract.PhoneRegisterContract;
+import com.valrovan.official.login.AccountManager;
+import com.valrovan.official.login.CountdownManager;
+
+public class PhoneRegisterPresenterImpl implements PhoneRegisterContract.PhoneRegisterPresenter {
+
+    PhoneRegisterContract.PhoneRegisterView view;
+
+    private Context context;
+
+    private AccountManager userService;
+
+    CountdownManager countdownTimer;
+
+    CountdownManager.CountdownListener countdownListener = new PhoneRegisterCountdownListener(this);
+
+    public PhoneRegisterPresenterImpl(Context context, PhoneRegisterContract.PhoneRegisterView view) {
+        this.context = context;
+        this.view = view;
+        this.userService = AccountManager.getInstance(context);
+        this.countdownTimer = CountdownManager.getInstance();
+    }
+
+    @Override
+    public void startCountdown() {
+        // 已经在计时器内,重新启动计时
+        if (!countdownTimer.isIdle()) {
+            view.showCountdownStarted();
+            view.updateCountdown((int) countdownTimer.getRemainingMillis() / 1000);
+            countdownTimer.setListener(countdownListener);
+        }
+    }
+
+    @Override
+    public void sendRegisterCode(String mobile) {
+        Pair<Boolean, String> validate = userService.validateNickname(mobile);
+        if (!validate.first) {
+            view.showError(validate.second);
+        } else {
+            userService.sendVerifySms(context, mobile, new PhoneSendRegisterCodeCallback(this));
+        }
+    }
+
+    @Override
+    public void submitPhoneRegister(String mobile, String smsCode, String password) {
+        Pair<Boolean, String> validate = userService.validateNickname(mobile);
+        if (!validate.first) {
+            view.showError(validate.second);
+        } else {
+            Pair<Boolean, String> validate2 = userService.validateSmsCode(smsCode);
+            if (!validate2.first) {
+                view.showError(validate2.second);
+            } else {
+                userService.resetPassword(context, mobile, smsCode, password, new PhoneRegisterResultCallback(this, mobile, password));
+            }
+        }
+    }
+}

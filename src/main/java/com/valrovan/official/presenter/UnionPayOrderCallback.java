@@ -1,0 +1,32 @@
+package com.valrovan.official.presenter;
+
+import com.valrovan.official.callback.ApiCallback;
+import com.valrovan.official.dto.UPPayOrderResponse;
+import com.valrovan.official.exception.BaseException;
+
+class UnionPayOrderCallback implements ApiCallback<UPPayOrderResponse> {
+
+    final PayPresenterImpl presenter;
+    final long amount;
+    final String subject;
+
+    UnionPayOrderCallback(PayPresenterImpl presenter, long amount, String subject) {
+        this.presenter = presenter;
+        this.amount = amount;
+        this.subject = subject;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(UPPayOrderResponse object) {
+        presenter.view.openUnionPay(object.data.getTn(), object.data.getServerMode(), amount, subject);
+    }
+
+    @Override
+    public void onFailure(BaseException e) {
+        presenter.view.showError(e.getMessage());
+    }
+}

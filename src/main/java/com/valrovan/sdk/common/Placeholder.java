@@ -1,0 +1,4 @@
+package com.valrovan.sdk.common;
+
+class Placeholder {
+}

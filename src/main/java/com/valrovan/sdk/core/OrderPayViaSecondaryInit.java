@@ -1,0 +1,41 @@
+package com.valrovan.sdk.core;
+
+import com.google.gson.ln.JsonObject;
+import com.valrovan.sdk.open.CallbackHandler;
+
+/**
+ * 访问平台服务器下单付款
+ */
+class OrderPayViaSecondaryInit implements CallbackHandler.OnInitListener
+{
+    /**
+     * 父实例.
+     */
+    final SdkManager.ChargeCallback owner;
+
+    /**
+     * 订单信息.
+     */
+    final JsonObject orderInfo;
+
+    OrderPayViaSecondaryInit(SdkManager.ChargeCallback owner, JsonObject orderInfo)
+    {
+        this.owner = owner;
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        this.owner.owner.valrovanPlatform.orderAndPay(this.owner.context, this.orderInfo, this.owner.chargeListener);
+    }
+
+    @Override
+    public void onFailure(int code, String msg)
+    {
+        if (null != this.owner.chargeListener)
+        {
+            this.owner.chargeListener.onFailure(code, msg);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.valrovan.sdk.core;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.valrovan.activity.FloatWebViewActivity;
+import com.valrovan.sdk.common.Callback;
+import com.valrovan.sdk.common.SdkConstants;
+import com.valrovan.sdk.dto.RediretUrlResponse;
+import com.valrovan.sdk.exception.ValroVanBaseException;
+
+/**
+ * 获取重定向地址响应回调
+ */
+class RedirectUrlCallback implements Callback<RediretUrlResponse>
+{
+    /**
+     * previous url.
+     */
+    final String fallbackUrl;
+
+    /**
+     * parent instance.
+     */
+    final SdkManager payManager;
+
+    final Activity activity;
+
+    /**
+     * constructor.
+     * 
+     * @param instance parent instance
+     * @param url previous url
+     */
+    RedirectUrlCallback(SdkManager instance, Activity activity, String url)
+    {
+        this.payManager = instance;
+        this.activity = activity;
+        this.fallbackUrl = url;
+    }
+
+    @Override
+    public void onCancel()
+    {
+        // do nothing.
+    }
+
+    @Override
+    public void onSuccess(RediretUrlResponse resp)
+    {
+        FloatWebViewActivity.start(activity, resp.data.getUrl());
+    }
+
+    @Override
+    public void onFailure(ValroVanBaseException e)
+    {
+        Toast.makeText(this.activity,
+            ((SdkConstants.LocalizedStrings) null).connectErrorMsg,
+            Toast.LENGTH_SHORT).show();
+        FloatWebViewActivity.start(activity, fallbackUrl);
+    }
+}

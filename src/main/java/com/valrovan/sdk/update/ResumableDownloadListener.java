@@ -1,0 +1,75 @@
+package com.valrovan.sdk.update;
+
+import com.valrovan.sdk.oknet.OkHttpDownloader;
+import com.valrovan.sdk.util.log.DebugLog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+class ResumableDownloadListener implements OkHttpDownloader.ProgressListener {
+    final UpdateManager.UpdatePackage owner;
+    final long startOffset;
+    final String md5;
+    final File targetFile;
+    private RandomAccessFile progressFile;
+
+    ResumableDownloadListener(UpdateManager.UpdatePackage owner, long startOffset, String md5, File targetFile) {
+        this.owner = owner;
+        this.startOffset = startOffset;
+        this.md5 = md5;
+        this.targetFile = targetFile;
+    }
+
+    @Override
+    public void update(long bytesRead, boolean done) {
+        long totalRead = startOffset + bytesRead;
+
+        if (done) {
+            closeProgressFile();
+            owner.onDownloadFinished(md5, targetFile);
+        } else {
+            if (owner.updateManager.stateListener != null) {
+                owner.updateManager.stateListener.onDownloadProgress(totalRead, owner.fileLength);
+            }
+            writeProgress(totalRead);
+        }
+
+        DebugLog.log("AppCompatUpdateManager", "downloading: " + totalRead);
+    }
+
+    @Override
+    public void onError(String error) {
+        owner.updateManager.setState(401);
+        closeProgressFile();
+    }
+
+    @Override
+    public void onPreExecute(long bytesWritten) {
+        try {
+            if (progressFile == null) {
+                progressFile = new RandomAccessFile(UpdateManager.getProgressFile(owner.updateManager, owner.downloadFile), "rwd");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void writeProgress(long bytesRead) {
+        try {
+            progressFile.seek(0);
+            progressFile.writeLong(bytesRead);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void closeProgressFile() {
+        try {
+            if (progressFile != null) {
+                progressFile.close();
+            }
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.valrovan.sdk.update;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.valrovan.sdk.common.Callback;
+import com.valrovan.sdk.common.GlobalState;
+import com.valrovan.sdk.dto.InitResponse;
+import com.valrovan.sdk.exception.ValroVanBaseException;
+import com.valrovan.sdk.vo.InitResult;
+
+/**
+ * The callback may be null, in which case every event is dropped.
+ */
+class RetryInitCallback implements Callback<InitResponse> {
+
+    final InitManager outer;
+    final Callback callback;
+    final Context context;
+
+    RetryInitCallback(InitManager outer, final Callback callback, final Context context) {
+        this.outer = outer;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void onCancel() {
+        if (callback != null) callback.onCancel();
+    }
+
+    @Override
+    public void onSuccess(InitResponse result) {
+        // Stored before notifying, so the callback can already read GlobalState.initResult.
+        GlobalState.initResult = InitResult.parse(result);
+        if (callback != null) callback.onSuccess(GlobalState.initResult);
+        ReportManager.getInstance().uploadSavedErrors(context);
+        // Bound to the main looper, so the update check runs on the main thread whatever thread
+        // delivered this.
+        Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new RetryInitTask(this, handler)).start();
+    }
+
+    @Override
+    public void onFailure(ValroVanBaseException failure) {
+        if (callback != null) callback.onFailure(failure);
+    }
+
+}
