@@ -69,8 +69,14 @@ public class SplashActivity extends Activity {
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				jumpToGame();
-				close();
+				// The timer thread has no looper: the jump and its toast run on the UI thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						jumpToGame();
+						close();
+					}
+				});
 			}
 		};
 		// Daemon timer, so its thread does not keep the process alive.

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.valrovan.official.contract.PhoneVerifyPresenter;
-import com.valrovan.official.contract.PhoneVerifyView;
+import com.valrovan.official.contract.PhoneVerifyContract.PhoneVerifyPresenter;
+import com.valrovan.official.contract.PhoneVerifyContract.PhoneVerifyView;
 import com.valrovan.official.presenter.PhoneVerifyPresenterImpl;
 
 public class BindActivity extends BaseActivity implements PhoneVerifyView {

@@ -20,6 +20,6 @@ class BindNoticeCountdownTimer extends CountDownTimer {
     public void onFinish() {
         activity.skipLayout.setClickable(false);
         activity.submitButton.setClickable(false);
-        activity.clickListener.onSkip();
+        activity.clickListener.skip();
     }
 }

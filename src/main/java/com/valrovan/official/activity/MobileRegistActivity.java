@@ -15,12 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valrovan.official.common.GlobalState;
-import com.valrovan.official.contract.AccountSwitchPresenter;
-import com.valrovan.official.contract.AccountSwitchView;
+import com.valrovan.official.contract.AccountSwitchContract.AccountSwitchPresenter;
+import com.valrovan.official.contract.AccountSwitchContract.AccountSwitchView;
 import com.valrovan.official.presenter.AccountSwitchPresenterImpl;
 import com.valrovan.official.presenter.MobileRegisterPresenterImpl;
-import com.valrovan.official.contract.MobileRegisterPresenter;
-import com.valrovan.official.contract.MobileRegisterView;
+import com.valrovan.official.contract.MobileRegisterContract.MobileRegisterPresenter;
+import com.valrovan.official.contract.MobileRegisterContract.MobileRegisterView;
 import com.valrovan.official.vo.UserBean;
 
 /**

@@ -20,8 +20,8 @@ import com.valrovan.official.charge.ChargeDialogBuilder;
 import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.open.CallbackHelper;
 import com.valrovan.official.presenter.PayPresenterImpl;
-import com.valrovan.official.contract.PayPresenter;
-import com.valrovan.official.contract.PayView;
+import com.valrovan.official.contract.PayContract.PayPresenter;
+import com.valrovan.official.contract.PayContract.PayView;
 import com.valrovan.official.util.BuildChecker;
 import com.valrovan.official.util.StringUtils;
 import com.valrovan.official.vo.PayChannel;
@@ -414,6 +414,8 @@ public class PyActivity extends BaseActivity implements PayView {
 	 * 滚动条兼容的点击事件
 	 */
 	class ScrollClickListener implements View.OnClickListener {
+
+		final PyActivity activity = PyActivity.this;
 
 		private int columnCount = 0;
 

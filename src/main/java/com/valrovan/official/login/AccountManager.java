@@ -372,10 +372,10 @@ public class AccountManager {
 		String msg = null;
 
 		if(TextUtils.isEmpty(username) || !username.toLowerCase(Locale.getDefault()).matches("[a-z0-9][a-z0-9]{5,19}")){
-			msg = Constants.Messages.accountFormatMsg;
+			msg = Constants.StringResources.accountFormatMsg;
 			valid = false;
 		} else if(TextUtils.isEmpty(username) || username.length() > 20){
-			msg = Constants.Messages.accountOverlongMsg;
+			msg = Constants.StringResources.accountOverlongMsg;
 			valid = false;
 		}
 
@@ -392,11 +392,11 @@ public class AccountManager {
 		String msg = null;
 
 		if(password == null || (password.length() < 6 || password.length() > 32)) {
-			msg = Constants.Messages.passwordFormatMsg;
+			msg = Constants.StringResources.passwordFormatMsg;
 			valid = false;
 		} else {
 			if(containsChinese(password)){
-				msg = Constants.Messages.passwordInvalidMsg;
+				msg = Constants.StringResources.passwordInvalidMsg;
 				valid = false;
 			}
 		}
@@ -428,7 +428,7 @@ public class AccountManager {
 	 * @return
 	 */
 	public Pair<Boolean,String> validateNickname(String nickname){
-		return new Pair<Boolean, String>(true, Constants.Messages.checkOkMsg);
+		return new Pair<Boolean, String>(true, Constants.StringResources.checkOkMsg);
 	}
 
 	/**
@@ -441,10 +441,10 @@ public class AccountManager {
 		String msg;
 
 		if(smsCode == null || smsCode.length() != 6){
-			msg = Constants.Messages.authCodeInvalidMsg;
+			msg = Constants.StringResources.authCodeInvalidMsg;
 			result = new Pair<Boolean, String>(false, msg);
 		} else {
-			msg = Constants.Messages.checkOkMsg;
+			msg = Constants.StringResources.checkOkMsg;
 			result = new Pair<Boolean,String>(true, msg);
 		}
 
@@ -461,7 +461,7 @@ public class AccountManager {
 		String msg = null;
 
 		if(TextUtils.isEmpty(email)){
-			msg = Constants.Messages.emailEmptyMsg;
+			msg = Constants.StringResources.emailEmptyMsg;
 			result = new Pair<Boolean, String>(false, msg);
 		} else {
 			Pattern emailPatter = Pattern
@@ -469,10 +469,10 @@ public class AccountManager {
 
 			Matcher matcher = emailPatter.matcher(email);
 			if (matcher.matches()) {
-				msg = Constants.Messages.checkOkMsg;
+				msg = Constants.StringResources.checkOkMsg;
 				result = new Pair<Boolean, String>(true, msg);
 			} else {
-				msg = Constants.Messages.emailInvalidMsg;
+				msg = Constants.StringResources.emailInvalidMsg;
 				result = new Pair<Boolean, String>(false, msg);
 			}
 		}
@@ -490,7 +490,7 @@ public class AccountManager {
 		if (GlobalState.state != 2) {
 			ok = false;
 			if (apiCallback != null) {
-				apiCallback.onError(new ConfigException(-104));
+				apiCallback.onFailure(new ConfigException(-104));
 			}
 		}
 

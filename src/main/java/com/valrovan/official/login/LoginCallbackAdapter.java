@@ -73,9 +73,9 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 	}
 
 	@Override
-	public void onError(BaseException e) {
+	public void onFailure(BaseException e) {
 		if (apiCallback != null) {
-			apiCallback.onError(e);
+			apiCallback.onFailure(e);
 		}
 	}
 }

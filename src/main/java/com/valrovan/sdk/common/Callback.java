@@ -1,6 +1,6 @@
 package com.valrovan.sdk.common;
 
-import com.valrovan.sdk.exception.SdkException;
+import com.valrovan.sdk.exception.ValroVanBaseException;
 
 public interface Callback<T> {
 
@@ -12,7 +12,7 @@ public interface Callback<T> {
     /**
      * Invoked when the request fails.
      */
-    void onFailure(SdkException error);
+    void onFailure(ValroVanBaseException error);
 
     /**
      * Invoked when the request is cancelled.

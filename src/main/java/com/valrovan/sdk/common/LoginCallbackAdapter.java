@@ -1,7 +1,7 @@
 package com.valrovan.sdk.common;
 
 import com.valrovan.sdk.dto.LoginResponse;
-import com.valrovan.sdk.exception.SdkException;
+import com.valrovan.sdk.exception.ValroVanBaseException;
 import com.valrovan.sdk.open.CallbackHandler;
 
 /**
@@ -36,7 +36,7 @@ class LoginCallbackAdapter implements Callback<LoginResponse> {
     }
 
     @Override
-    public void onFailure(SdkException error) {
+    public void onFailure(ValroVanBaseException error) {
         if (callback != null)
             callback.onFailure(error);
 

@@ -2,7 +2,7 @@ package com.valrovan.sdk.core;
 
 import android.app.Activity;
 
-import com.google.gson.ln.JsonObject;
+import com.google.gson.JsonObject;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.update.AssistPlatformManager;
 import com.valrovan.sdk.vo.PayResult;

@@ -2,7 +2,7 @@ package com.valrovan.sdk.core;
 
 import android.app.Activity;
 
-import com.valrovan.sdk.common.LocalizedStrings;
+import com.valrovan.sdk.common.SdkConstants.LocalizedStrings;
 import com.valrovan.sdk.open.CallbackHandler;
 
 /**

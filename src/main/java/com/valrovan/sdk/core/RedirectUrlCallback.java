@@ -55,7 +55,7 @@ class RedirectUrlCallback implements Callback<RediretUrlResponse>
     public void onFailure(ValroVanBaseException e)
     {
         Toast.makeText(this.activity,
-            ((SdkConstants.LocalizedStrings) null).connectErrorMsg,
+            ((SdkConstants.LocalizedStrings) null).httpConnectErrorMsg,
             Toast.LENGTH_SHORT).show();
         FloatWebViewActivity.start(activity, fallbackUrl);
     }

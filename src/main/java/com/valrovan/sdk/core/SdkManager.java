@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.ln.JsonObject;
+import com.google.gson.JsonObject;
 import com.valrovan.activity.FloatWebViewActivity;
 import com.valrovan.activity.FusionNoticeDialogActivity;
 import com.valrovan.fix.LnPatchContext;
 import com.valrovan.sdk.common.BaseSdkPlatform;
 import com.valrovan.sdk.common.Callback;
 import com.valrovan.sdk.common.GlobalState;
-import com.valrovan.sdk.common.LocalizedStrings;
+import com.valrovan.sdk.common.SdkConstants.LocalizedStrings;
 import com.valrovan.sdk.dto.BaseRequest;
 import com.valrovan.sdk.dto.OrderResponse;
 import com.valrovan.sdk.dto.RediretUrlResponse;
@@ -280,6 +280,7 @@ public class SdkManager {
 	  * Its flags shadow the outer ones, so both copies are set explicitly.
 	  */
 	 class InitCallback implements Callback<InitResult> {
+		final SdkManager owner = SdkManager.this;
 		Activity activity;
 		CallbackHandler.OnInitListener initListener;
 		volatile boolean thirdInitialized = false;
@@ -303,7 +304,7 @@ public class SdkManager {
 					valrovanInitialized = true;
 					valrovanLoginRequired = false;
 				}
-				valrovanPlatform.init(activity, properties, new ValrovanInitListener(this));
+				valrovanPlatform.init(activity, properties, new PayInitFlagListener(this));
 			}
 			
 			// The third party platform is initialized when it handles login or pay
@@ -313,7 +314,7 @@ public class SdkManager {
 					thirdInitialized = true;
 					thirdLoginRequired = false;
 				}
-				thirdPartyPlatform.init(activity, properties, new ThirdInitListener(this));
+				thirdPartyPlatform.init(activity, properties, new PayInitSuccessListener(this));
 			}
 		}
 
@@ -501,6 +502,7 @@ public class SdkManager {
 	}
 
 	class ChargeCallback implements Callback<OrderResponse> {
+		final SdkManager owner = SdkManager.this;
 		Context context;
 		String orderId;
 		String goodName;

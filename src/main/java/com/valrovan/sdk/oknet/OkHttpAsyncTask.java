@@ -40,7 +40,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 	/**
 	 * This default failure is reported when no more specific error has been recorded.
 	 */
-	ValroVanBaseException mValroVanException = new ValroVanBaseException(-99, SdkConstants.LocalizedStrings.requestError);
+	ValroVanBaseException mValroVanException = new ValroVanBaseException(-99, SdkConstants.LocalizedStrings.httpErrorMsg);
 	
 	boolean isShowNetworkError = true;
 	
@@ -83,7 +83,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 
 		} catch (Exception e) {
 			throw new FusionSdkException(-101,
-					SdkConstants.LocalizedStrings.responseParseError,
+					SdkConstants.LocalizedStrings.httpParseErrorMsg,
 					paramBaseRequest.getApiUrl() + ", " +responseJson, e);
 		}
 		
@@ -98,7 +98,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 		httpTaskStack.remove(this);
 		
 		mValroVanException = new FusionApiException(-102,
-				SdkConstants.LocalizedStrings.requestCancelled);
+				SdkConstants.LocalizedStrings.httpCancelMsg);
 	}
 	
 	@Override
@@ -133,7 +133,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 					isNetWorkError = false;
 				}else{
 					mValroVanException = new FusionSdkException(-99,
-							SdkConstants.LocalizedStrings.requestError);
+							SdkConstants.LocalizedStrings.httpErrorMsg);
 					isNetWorkError = false;
 				}
 			}else{
@@ -156,7 +156,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 		} catch (Exception e) {
 			e.printStackTrace();
 			mValroVanException = new FusionApiException(-99,
-					SdkConstants.LocalizedStrings.requestError,
+					SdkConstants.LocalizedStrings.httpErrorMsg,
 					request.getApiUrl(), e);
 			isNetWorkError = false;
 		}
@@ -183,15 +183,15 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 			// Retry starts a fresh task with the same request, and each failed retry can show this
 			// dialog again. Cancel reports the stored error to the listener.
 			new AlertDialog.Builder(mContext)
-			.setTitle(SdkConstants.LocalizedStrings.networkErrorTitle)
-			.setMessage(SdkConstants.LocalizedStrings.networkErrorMessage)
-			.setPositiveButton(SdkConstants.LocalizedStrings.retryButton, new DialogInterface.OnClickListener() {
+			.setTitle(SdkConstants.LocalizedStrings.httpTipsTitle)
+			.setMessage(SdkConstants.LocalizedStrings.httpTipsMessage)
+			.setPositiveButton(SdkConstants.LocalizedStrings.httpTipsRetry, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					new OkHttpAsyncTask(mResponseListener, rspClazz, mContext, isShowNetworkError).execute(mRequest);
 				}
-			}).setNegativeButton(SdkConstants.LocalizedStrings.cancelButton, new DialogInterface.OnClickListener() {
+			}).setNegativeButton(SdkConstants.LocalizedStrings.httpTipsCancel, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.valrovan.sdk.common.Callback;
 import com.valrovan.sdk.common.GlobalState;
-import com.valrovan.sdk.common.LocalizedStrings;
+import com.valrovan.sdk.common.SdkConstants.LocalizedStrings;
 import com.valrovan.sdk.dto.CheckDiffUpdateResponse;
 import com.valrovan.sdk.exception.ValroVanBaseException;
 

@@ -8,7 +8,7 @@ import com.valrovan.activity.DiffUpdateDialogActivity;
 import com.valrovan.activity.UpdateDialogActivity;
 import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.common.ProgressAsyncTask;
-import com.valrovan.sdk.common.LocalizedStrings;
+import com.valrovan.sdk.common.SdkConstants.LocalizedStrings;
 import com.valrovan.sdk.dto.BaseRequest;
 import com.valrovan.sdk.dto.CheckDiffUpdateResponse;
 import com.valrovan.sdk.dto.CheckUpdateResponse;

@@ -1,0 +1,11 @@
+package com.valrovan.official.util;
+
+/**
+ * Decodes the server's encoded order fields: plain Base64, as the stand-in backend sends them.
+ */
+public class CryptoUtil {
+
+    public static String decode(String text) {
+        return Base64Util.decode(text);
+    }
+}

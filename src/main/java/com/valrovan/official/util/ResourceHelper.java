@@ -1,0 +1,63 @@
+package com.valrovan.official.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.valrovan.official.common.GlobalState;
+import com.valrovan.official.resource.AppInfo2;
+
+/**
+ * Finds resources by name in AppInfo2's (patch-aware) Resources, for GlobalState.appContext.
+ */
+public class ResourceHelper {
+
+    private static final ResourceHelper instance = new ResourceHelper();
+
+    public static ResourceHelper getInstance() {
+        return instance;
+    }
+
+    /**
+     * Makes AppInfo2 pick up the Resources and package name, unless they were given already.
+     */
+    public void load() {
+        AppInfo2.getResources(getContext());
+        AppInfo2.getPackageName(getContext());
+    }
+
+    public Resources getResources() {
+        return AppInfo2.getResources(getContext());
+    }
+
+    public Context getContext() {
+        return GlobalState.appContext;
+    }
+
+    public int getStringId(String name) {
+        return getIdentifier(name, "string");
+    }
+
+    public int getLayoutId(String name) {
+        return getIdentifier(name, "layout");
+    }
+
+    public int getId(String name) {
+        return getIdentifier(name, "id");
+    }
+
+    public int getDrawableId(String name) {
+        return getIdentifier(name, "drawable");
+    }
+
+    public int getRawId(String name) {
+        return getIdentifier(name, "raw");
+    }
+
+    public int getStyle(String name) {
+        return getIdentifier(name, "style");
+    }
+
+    private int getIdentifier(String name, String type) {
+        return getResources().getIdentifier(name, type, AppInfo2.getPackageName(getContext()));
+    }
+}

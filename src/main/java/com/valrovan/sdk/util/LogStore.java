@@ -1,0 +1,28 @@
+package com.valrovan.sdk.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+/** A persistent string map kept in its own SharedPreferences file. */
+public class LogStore {
+
+	private final SharedPreferences prefs;
+
+	public LogStore(Context context, String name) {
+		prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	public void put(String key, String value) {
+		prefs.edit().putString(key, value).apply();
+	}
+
+	public Map<String, ?> getAll() {
+		return prefs.getAll();
+	}
+
+	public void remove(String key) {
+		prefs.edit().remove(key).apply();
+	}
+}

@@ -1,0 +1,24 @@
+package com.valrovan.sdk.vo;
+
+/** App id and secret the game passes to valroVanInit. */
+public class AppInfo {
+
+	private String appId;
+	private String appSeceret;
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public void setAppId(String appId) {
+		this.appId = appId;
+	}
+
+	public String getAppSeceret() {
+		return appSeceret;
+	}
+
+	public void setAppSeceret(String appSeceret) {
+		this.appSeceret = appSeceret;
+	}
+}
