@@ -222,19 +222,19 @@ public class CompatUpdateDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Types "2" and "3" start their download and close the dialog. Type "4" calls
-                // verifyMd5 with the browser URL and keeps the dialog open.
+                // openUrl with the browser URL and keeps the dialog open.
                 if (mUpdateType.equals("2")) {
 
-                    mManager.getUpdateInfo().downloadDiff();
+                    mManager.getUpdateInfo().startPatchDownload();
                     finish();
 
                 } else if (mUpdateType.equals("3")) {
 
-                    mManager.getUpdateInfo().downloadFull();
+                    mManager.getUpdateInfo().startSourceDownload();
                     finish();
 
                 } else if (mUpdateType.equals("4")) {
-                    mManager.getUpdateInfo().verifyMd5(mBrowserUrl);
+                    mManager.getUpdateInfo().openUrl(mBrowserUrl);
                 }
             }
         });
@@ -343,7 +343,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
             case 4:
             case 6:
                 // With no browser URL, the Yes button is hidden in states 4 and 6. Otherwise it
-                // offers a full download through verifyMd5 on that URL.
+                // offers a full download through openUrl on that URL.
                 if (StringUtil.isEmpty(mBrowserUrl)) {
                     mYesBtn.setVisibility(View.GONE);
                 } else {
@@ -353,7 +353,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
 
                         @Override
                         public void onClick(View v) {
-                            mManager.getUpdateInfo().verifyMd5(mBrowserUrl);
+                            mManager.getUpdateInfo().openUrl(mBrowserUrl);
                         }
 
                     });
@@ -399,7 +399,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
 
                         @Override
                         public void onClick(View v) {
-                            mManager.getUpdateInfo().verifyMd5(mBrowserUrl);
+                            mManager.getUpdateInfo().openUrl(mBrowserUrl);
                         }
 
                     });
@@ -433,7 +433,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                 public void onClick(View v) {
                     // After 602 or 603, retry restarts the whole update check instead of
                     // re-running the download.
-                    mManager.checkForUpdate(getApplicationContext());
+                    mManager.checkForUpdate(CompatUpdateDialogActivity.this);
                 }
             });
 
@@ -463,11 +463,11 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (mUpdateType.equals("1")) {
-                        mManager.getUpdateInfo().downloadPatch();
+                        mManager.getUpdateInfo().startApkDownload();
                     } else if (mUpdateType.equals("2")) {
-                        mManager.getUpdateInfo().downloadDiff();
+                        mManager.getUpdateInfo().startPatchDownload();
                     } else if (mUpdateType.equals("3")) {
-                        mManager.getUpdateInfo().downloadFull();
+                        mManager.getUpdateInfo().startSourceDownload();
                     }
                 }
             });

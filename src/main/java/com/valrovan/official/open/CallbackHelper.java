@@ -31,6 +31,12 @@ public class CallbackHelper {
         void onFailure(int errorCode, String msg);
     }
 
+    public interface OnVerifiMobileListener {
+        void onSuccess();
+
+        void onFailure(int errorCode, String msg);
+    }
+
     private static OnUserListener userListener;
 
     private static OnChargeListener chargeListener;

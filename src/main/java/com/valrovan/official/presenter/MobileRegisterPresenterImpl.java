@@ -63,7 +63,7 @@ public class MobileRegisterPresenterImpl implements MobileRegisterContract.Mobil
                         view.showError(validate3.second);
                     } else {
                         // 手机注册
-                        userService.registerByMobile(context, mobile, code, password, new MobileRegisterResultCallback
+                        userService.registerByMobile(context, mobile, password, code, new MobileRegisterResultCallback
                                 (this, mobile, password));
                     }
                 }

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.valrovan.official.callback.ApiCallback;
 import com.valrovan.official.exception.BaseException;
+import com.valrovan.official.open.CallbackHelper;
 import com.valrovan.official.vo.PayChannel;
 
 class PayChannelCallback implements ApiCallback<PayChannel> {
@@ -31,5 +32,6 @@ class PayChannelCallback implements ApiCallback<PayChannel> {
     public void onFailure(BaseException e) {
         presenter.view.showError(e.getMessage());
         presenter.view.quit();
+        CallbackHelper.onChargeFailure(e.getErrorCode(), e.getMessage());
     }
 }

@@ -56,7 +56,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterContract.PhoneRe
             if (!validate2.first) {
                 view.showError(validate2.second);
             } else {
-                userService.resetPassword(context, mobile, smsCode, password, new PhoneRegisterResultCallback(this, mobile, password));
+                userService.resetPassword(context, mobile, password, smsCode, new PhoneRegisterResultCallback(this, mobile, password));
             }
         }
     }

@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 import com.valrovan.official.util.ResourceHelper;
 
 /**
- * Does nothing while the menu is visible or a finger is down. Otherwise it moves the window to x 0
- * and shows a half-width edge image.
+ * Does nothing while the view is not in a window (it is built at init, before it is shown), the
+ * menu is visible or a finger is down. Otherwise it moves the window to x 0 and shows a half-width
+ * edge image.
  */
 class FloatHideRunnable implements Runnable {
   final FloatHideTask task;
@@ -17,7 +18,7 @@ class FloatHideRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (task.task.menuLayout.isShown() || task.task.dragging) {
+    if (task.task.getWindowToken() == null || task.task.menuLayout.isShown() || task.task.dragging) {
       return;
     }
     task.task.layoutParams.x = 0;

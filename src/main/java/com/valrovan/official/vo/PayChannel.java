@@ -87,12 +87,12 @@ public class PayChannel {
     /**
      * 支付通道列表
      */
-    private List<ChannelInfo> channelList;
+    private List<ChannelInfo> channelList = new ArrayList<ChannelInfo>();
 
 
     /**
      * Copies the server response into view objects. When the payment list is null, channelList
-     * stays null rather than empty, so callers must check for null.
+     * stays empty.
      */
     public static PayChannel parse(Context context, PayChannelListResponse channelListResponse) {
         ResourceHelper rHelper = ResourceHelper.getInstance();

@@ -297,12 +297,12 @@ public class SdkManager {
 		public void onSuccess(final InitResult initResult) {
 			// The own platform is initialized unless the third party handles both login and pay
 			if (!initResult.isOpenLogin() || !initResult.isOpenPay()) {
-				// With neither login nor pay open, the own-platform flags are set before its init
-				// starts, so login() does not wait for it.
+				// With neither login nor pay open, the third platform is not started: its flags
+				// are set here, so the listener and login() do not wait for it.
 				if (!initResult.isOpenLogin() && !initResult.isOpenPay()) {
-					SdkManager.this.valrovanInitialized = true;
-					valrovanInitialized = true;
-					valrovanLoginRequired = false;
+					SdkManager.this.thirdInitialized = true;
+					thirdInitialized = true;
+					thirdLoginRequired = false;
 				}
 				valrovanPlatform.init(activity, properties, new PayInitFlagListener(this));
 			}
@@ -310,9 +310,9 @@ public class SdkManager {
 			// The third party platform is initialized when it handles login or pay
 			if (initResult.isOpenLogin() || initResult.isOpenPay()) {
 				if (initResult.isOpenLogin() && initResult.isOpenPay()) {
-					SdkManager.this.thirdInitialized = true;
-					thirdInitialized = true;
-					thirdLoginRequired = false;
+					SdkManager.this.valrovanInitialized = true;
+					valrovanInitialized = true;
+					valrovanLoginRequired = false;
 				}
 				thirdPartyPlatform.init(activity, properties, new PayInitSuccessListener(this));
 			}

@@ -12,6 +12,7 @@ import com.valrovan.official.resource.AppInfo2;
 import com.valrovan.official.vo.AppInfo;
 import com.valrovan.sdk.common.BaseSdkPlatform;
 import com.valrovan.sdk.common.GlobalState;
+import com.valrovan.sdk.common.SdkConstants;
 import com.valrovan.sdk.core.SdkManager;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.vo.GameRoleBean;
@@ -199,6 +200,25 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 			roledata.setVip(data.getVip());
 			mApi.setRoleData(context, roledata);
 		}
+	}
+
+	@Override
+	public void verifiMobile(Context context, final CallbackHandler.OnVerifiMobileListener listener) {
+		if (mApi == null) {
+			listener.onFailure(-104, SdkConstants.LocalizedStrings.notInitMsg);
+			return;
+		}
+		mApi.verifiMobile(context, new CallbackHelper.OnVerifiMobileListener() {
+			@Override
+			public void onSuccess() {
+				listener.onSuccess();
+			}
+
+			@Override
+			public void onFailure(int errorCode, String msg) {
+				listener.onFailure(errorCode, msg);
+			}
+		});
 	}
 
 	@Override

@@ -140,11 +140,11 @@ public class UpdateManager {
                     new Handler().postDelayed(new UpdateRestartTask(this, activity), 2000);
                 } else if (TYPE_DOWNLOAD.equals(updateType)) {
                     CompatUpdateDialogActivity.showInstallDialog(activity,  updateInfo.title, updateInfo.remark, true,
-                            getApkFile(updateInfo.md5,"").getAbsolutePath());
+                            getApkFile(updateInfo.md5,"apk").getAbsolutePath());
                 } else if (TYPE_INSTALL.equals(updateType)) {
                     // 应用最新的下载包
                     CompatUpdateDialogActivity.showInstallDialog(activity,  updateInfo.title, updateInfo.remark, true,
-                            getApkFile(updateInfo.md5, "").getAbsolutePath());
+                            getApkFile(updateInfo.md5, "apk").getAbsolutePath());
                 } else if (TYPE_CONFIRM.equals(updateType)) {
                     CompatUpdateDialogActivity.showConfirmDialog(activity, TYPE_CONFIRM, updateInfo.title, updateInfo.remark,
                             true,  updateInfo.fullUrl);
@@ -209,7 +209,7 @@ public class UpdateManager {
         boolean force = "1".equals(rtn.data.getIs_force());
         final UpdateFileHandler handler = new UpdateFileHandler();
         handler.context = activity;
-        handler.file = getApkFile(updateInfo.md5,"");
+        handler.file = getApkFile(updateInfo.md5,"apk");
         if (TYPE_RESTART.equals(updateType)) {
             updateInfo.startApkDownload();
         } else if (TYPE_DOWNLOAD.equals(updateType)) {
@@ -271,27 +271,17 @@ public class UpdateManager {
     }
 
     private File getApkFile(String md5,String suffix ) {
-        File file = new File(getUpdateDir(), md5+"."+suffix);
-        try {
-            if (!file.exists()) {
-                file.createNewFile();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file;
+        return new File(getUpdateDir(), md5+"."+suffix);
     }
 
     private File getDownloadingFile(String md5) {
-        File file = new File(getUpdateDir(), md5+".downloading");
-        try {
-            if (!file.exists()) {
-                file.createNewFile();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file;
+        return new File(getUpdateDir(), md5+".downloading");
+    }
+
+    /** The xxx.downloading file that keeps the offset of downloadFile (readPatchOffset reads it). */
+    static File getProgressFile(UpdateManager manager, File downloadFile) {
+        String name = downloadFile.getName();
+        return manager.getDownloadingFile(name.substring(0, name.lastIndexOf(".")));
     }
 
     /**
@@ -299,6 +289,7 @@ public class UpdateManager {
      */
     public class UpdatePackage {
 
+        final UpdateManager updateManager = UpdateManager.this;
         Context context;
         String url;
         String md5;
@@ -308,10 +299,12 @@ public class UpdateManager {
         String fullUrl;
         String fullMd5;
         OkHttpDownloader.ProgressDownloader downloader;
+        File downloadFile;
 
         private OkHttpDownloader.ProgressListener createProgressListener(final File file,
                                                                          final String suffix,
                                                                          long bytesRead) {
+            downloadFile = file;
             return new ResumableDownloadListener(this, bytesRead, suffix, file);
         }
 
@@ -321,7 +314,7 @@ public class UpdateManager {
          *  file -> xxx.source 全包文件
          */
         public void startSourceDownload() {
-            String suffix = "";
+            String suffix = TYPE_INSTALL;
             setState(STATE_DOWNLOADING);
             File file = getApkFile(md5,"source");
             //读取已经下载的长度，运存最新字节所在
@@ -342,7 +335,7 @@ public class UpdateManager {
          *  file -> xxx.patch 增量补丁文件
          */
         public void startPatchDownload() {
-            String suffix = "";
+            String suffix = TYPE_DOWNLOAD;
             setState(STATE_DOWNLOADING);
             File file = getApkFile(md5,"patch");
             //读取已经下载的长度，运存最新字节所在
@@ -364,7 +357,7 @@ public class UpdateManager {
          *  file -> xxx.apk apk文件
          */
         public void startApkDownload() {
-            String suffix = "";
+            String suffix = TYPE_RESTART;
             setState(STATE_DOWNLOADING);
             File file = getApkFile(md5,"apk");
             //读取已经下载的长度，运存最新字节所在

@@ -17,7 +17,6 @@ import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.common.SdkConstants;
 
 import java.io.File;
-import java.util.Locale;
 import java.util.UUID;
 
 /** Device and app facts for requests. A value that cannot be had is "". */
@@ -81,7 +80,7 @@ public class DeviceInfo {
 		if (info == null || !info.isConnected()) {
 			return "none";
 		}
-		return info.getTypeName().toLowerCase(Locale.US);
+		return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
 	}
 
 	// IMEI, IMSI and MAC need privileged permissions on current Android.
