@@ -119,10 +119,14 @@ public class Launcher {
 			if (!view.isShown()) {
 				return;
 			}
-			if (view instanceof Button) {
-				sb.append(" [").append(((Button) view).getText()).append("]");
-			} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-				sb.append(" \"").append(((TextView) view).getText()).append("\"");
+			if (view instanceof TextView) {
+				TextView tv = (TextView) view;
+				// an empty field shows its hint, as <hint>
+				String text = tv.getText().length() > 0 ? "\"" + tv.getText() + "\""
+						: tv.getHint() != null ? "<" + tv.getHint() + ">" : "";
+				if (text.length() > 0) {
+					sb.append(view instanceof Button ? " [" + text.replace("\"", "") + "]" : " " + text);
+				}
 			} else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
 				sb.append(" (image)");
 			} else if (view instanceof ViewGroup) {

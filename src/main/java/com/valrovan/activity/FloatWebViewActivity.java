@@ -128,6 +128,7 @@ public class FloatWebViewActivity extends BaseActivity implements
 				@Override
 				public void run() {
 					mTitle.setText(title);
+					mTitle.setVisibility(View.VISIBLE);
 				}
 			});
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,10 +21,11 @@ import com.valrovan.official.activity.AutoLoginActivity;
 import com.valrovan.official.activity.BindActivity;
 import com.valrovan.official.activity.BindNoticeActivity;
 import com.valrovan.official.activity.IndexActivity;
-import com.valrovan.official.open.Api;
-import com.valrovan.official.open.CallbackHelper;
+import com.valrovan.sdk.open.CallbackHandler;
+import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.stub.BackendStub;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -80,6 +82,7 @@ public class BindTest {
         notice.findViewById(id(notice, "ln4_bind_notice_skip_btn")).performClick();
         assertTrue(notice.isFinishing());
         assertEquals("Account saved as a picture", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "valrovan/save/" + user.account + ".png").exists());
 
         // bind_sec is 5 at the stand-in
         notice = Robolectric.buildActivity(BindNoticeActivity.class, intent).setup().get();
@@ -119,8 +122,8 @@ public class BindTest {
 
         // the next login (auto login with the saved guest) shows no bind notice
         OwnPlatform.User again = new OwnPlatform.User();
-        CallbackHelper.setOnUserListener(again);
-        Api.getInstance().valroVanLogin(game);
+        CallbackHandler.setOnUserListener(again);
+        ValroVanSdk.getInstance(game).valroVanLogin(game);
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(AutoLoginActivity.class.getName(), intent.getComponent().getClassName());
         AutoLoginActivity auto = Robolectric.buildActivity(AutoLoginActivity.class, intent).setup().get();

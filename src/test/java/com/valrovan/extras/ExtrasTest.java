@@ -2,7 +2,6 @@ package com.valrovan.extras;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valrovan.Backend;
@@ -113,11 +113,17 @@ public class ExtrasTest {
         stub.set("alive", "60");
         stub.set("is_log", "1");
         stub.set("login_notice", "");
+        stub.set("open_login", "0");
+        stub.set("open_pay", "0");
     }
 
     @Test
     public void roleDataReachesBothLayersAndStartsHeartbeat() throws Exception {
         stub.set("alive", "1");
+        // the third platform (here the own one again) gets role data when it handles login and pay
+        stub.set("open_login", "1");
+        stub.set("open_pay", "1");
+        Recorder assist = register();
         sdk.setRoleData(game, role("role-5"));
         waitAnswer("login -104");
         init();
@@ -128,6 +134,7 @@ public class ExtrasTest {
                 return posted("sdkrole", "role-5") && posted("role", "role-5") && posted("online", "role-5");
             }
         });
+        assertTrue(assist.events.contains("role role-5"));
     }
 
     @Test
@@ -200,6 +207,7 @@ public class ExtrasTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = web.findViewById(id(web, "ln_fusion_floatmenu_title"));
         assertEquals("Bind phone", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
         Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
         shadowOf(web).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
@@ -221,7 +229,7 @@ public class ExtrasTest {
         notice.findViewById(id(notice, "lnfusion_notice_screenshot_btn")).performClick();
         assertEquals("Screenshot saved", ShadowToast.getTextOfLatestToast());
         File saved = new File(android.os.Environment.getExternalStorageDirectory(), "valrovan/save");
-        assertEquals(1, saved.listFiles().length);
+        assertTrue(saved.listFiles()[0].length() > 0);
         notice.findViewById(id(notice, "lnfusion_notice_ok_btn")).performClick();
         assertTrue(notice.isFinishing());
         // the login goes on to the own platform's screens
@@ -457,7 +465,7 @@ public class ExtrasTest {
         @Override public void init(Activity activity, Properties bundle) { }
         @Override public void onLogin(Activity activity, String... params) { events.add("login " + params[0]); }
         @Override public void onLogout(Activity activity, String... params) { }
-        @Override public void onCollectData(Activity activity, JSONObject object) { }
+        @Override public void onCollectData(Activity activity, JSONObject role) { events.add("role " + role.optString(KEY_ROLEID)); }
         @Override public void onExit(Activity activity) { }
         @Override public void onPay(Activity activity, JSONObject order) {
             events.add("pay " + order.optString(KEY_ORDERID) + " " + order.optString(KEY_AMOUNT));

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.valrovan.Backend;
 import com.valrovan.official.activity.FloatMenuWebViewActivity;
 import com.valrovan.official.activity.LoginActivity;
-import com.valrovan.official.open.Api;
+import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.official.util.ResourceHelper;
 import com.valrovan.official.view.MyFloatView;
 import com.valrovan.stub.BackendStub;
@@ -111,9 +111,9 @@ public class FloatMenuTest {
         });
         assertEquals(0, lp.x);
 
-        Api.getInstance().onPause(game);
+        ValroVanSdk.getInstance(game).onPause(game);
         assertNull(floatView());
-        Api.getInstance().onResume(game);
+        ValroVanSdk.getInstance(game).onResume(game);
         assertNotNull(floatView());
     }
 
@@ -145,7 +145,7 @@ public class FloatMenuTest {
         assertNull(floatView());
 
         // account switch: the next login shows the saved accounts
-        Api.getInstance().valroVanLogin(game);
+        ValroVanSdk.getInstance(game).valroVanLogin(game);
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 

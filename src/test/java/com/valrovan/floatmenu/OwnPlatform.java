@@ -3,7 +3,6 @@ package com.valrovan.floatmenu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.valrovan.Backend;
@@ -13,28 +12,24 @@ import com.valrovan.official.activity.IndexActivity;
 import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.login.AccountManager;
 import com.valrovan.official.login.CountdownManager;
-import com.valrovan.official.login.FloatWindowManager;
 import com.valrovan.official.open.Api;
-import com.valrovan.official.open.CallbackHelper;
-import com.valrovan.official.resource.AppInfo2;
 import com.valrovan.official.util.ContextInitializer;
 import com.valrovan.official.util.ResourceHelper;
-import com.valrovan.official.vo.AppInfo;
 import com.valrovan.official.vo.CertResult;
-import com.valrovan.official.vo.InitialResult;
 import com.valrovan.official.vo.UserBean;
+import com.valrovan.sdk.open.CallbackHandler;
+import com.valrovan.sdk.open.ValroVanSdk;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** Test support for the own platform: a fresh init against the stand-in, and a guest login as a player makes it. */
+/** Test support: a fresh SDK init against the stand-in, and a guest login, as a game and a player make them. */
 public final class OwnPlatform {
 
     /** Records what the game's user listener hears. */
-    public static class User implements CallbackHelper.OnUserListener {
+    public static class User implements CallbackHandler.OnUserListener {
         public String account;
         public String failure;
         public boolean loggedOut;
@@ -47,49 +42,43 @@ public final class OwnPlatform {
             this.account = account;
         }
 
-        public void onLoginFailure(int errCode, String msg) {
-            failure = msg;
+        public void onLoginFailure(int code, String message) {
+            failure = message;
         }
     }
 
     private OwnPlatform() {
     }
 
-    /** Drops the own platform's state kept by earlier tests, inits it for a new game activity and waits for success. */
+    /** Drops the state kept by earlier tests, inits the SDK for a new game activity and waits for success. */
     public static Activity init(User user) throws Exception {
         Backend.start();
+        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
         Backend.setStatic(Api.class, "instance", null);
         Backend.setStatic(AccountManager.class, "instance", null);
         Backend.setStatic(SqliteAccountDao.class, "instance", null);
         Backend.setStatic(SpAccountDao.class, "instance", null);
         Backend.setStatic(CountdownManager.class, "instance", null);
-        FloatWindowManager.setInstance(null);
+        com.valrovan.sdk.common.GlobalState.initResult = null;
         CertResult.setCertCallback(null);
         GlobalState.state = GlobalState.stateError;
         GlobalState.initialized = false;
         GlobalState.currentUser = new UserBean();
         GlobalState.certResult = new CertResult();
-        GlobalState.initialResult = new InitialResult();
         // A new device id each test, so each guest login is a new guest.
         Field uuid = ContextInitializer.class.getDeclaredField("uuid");
         uuid.setAccessible(true);
         uuid.set(ContextInitializer.getInstance(), null);
-        Application app = RuntimeEnvironment.getApplication();
-        AppInfo2.init(app.getPackageName(), "", app.getResources(), false, app.getPackageCodePath());
 
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        AppInfo info = new AppInfo();
-        info.setAppId("1001");
-        info.setAppSeceret("secret");
-        info.setHost("cn");
         final boolean[] done = new boolean[1];
-        Api.getInstance().valroVanInit(game, info, new CallbackHelper.OnInitListener() {
+        ValroVanSdk.getInstance(game).valroVanInit(game, null, new CallbackHandler.OnInitListener() {
             public void onSuccess() {
                 done[0] = true;
             }
 
-            public void onFailure(int errCode, String msg) {
-                throw new AssertionError(msg);
+            public void onFailure(int code, String message) {
+                throw new AssertionError(message);
             }
         });
         Backend.waitFor(new Callable<Boolean>() {
@@ -97,20 +86,20 @@ public final class OwnPlatform {
                 return done[0];
             }
         });
-        CallbackHelper.setOnUserListener(user);
+        CallbackHandler.setOnUserListener(user);
         return game;
     }
 
     /** The game asks for login; on the index screen the player taps "guest". Returns the index screen. */
     public static IndexActivity guestLogin(Activity game) {
-        Api.getInstance().valroVanLogin(game);
+        ValroVanSdk.getInstance(game).valroVanLogin(game);
         Intent intent = shadowOf(game).getNextStartedActivity();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
         index.findViewById(ResourceHelper.getInstance().getId("ln4_index_guest_btn")).performClick();
         return index;
     }
 
-    /** Waits until the listener heard a login result. */
+    /** Waits until the game heard a login result. */
     public static void waitLogin(final User user) throws Exception {
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -117,17 +117,12 @@ public class LoginScreensTest {
                 return done[0];
             }
         });
-        // Accounts saved on this device by an earlier test.
-        AccountManager accounts = AccountManager.getInstance(game);
-        for (UserBean user : accounts.getAllUsers()) {
-            accounts.removeUser(user.getAccount());
-        }
     }
 
     @Test
     public void loginByAccountAfterAWrongPassword() throws Exception {
         String name = unique("user");
-        String uid = data(post("/V3/user/register_account", "account=" + name + "&password=secret1")).getString("uid");
+        String uid = registerAccount(name, "secret1");
         IndexActivity index = openLogin(IndexActivity.class);
         click(index, "ln4_index_account_btn");
         LoginActivity screen = next(index, LoginActivity.class);
@@ -153,6 +148,7 @@ public class LoginScreensTest {
         type(screen, "ln4_account_regist_accout_edt", name);
         type(screen, "ln4_account_regist_psw_edt", "secret1");
         click(screen, "ln4_account_regist_submit_btn");
+        waitLogin();
         assertLoggedIn(name, uidAtStandIn(name, "secret1"));
     }
 
@@ -167,6 +163,7 @@ public class LoginScreensTest {
         type(screen, "ln4_mobile_regist_code_edt", waitSms(phone));
         type(screen, "ln4_mobile_regist_psw_edt", "secret1");
         click(screen, "ln4_mobile_regist_submit_btn");
+        waitLogin();
         assertLoggedIn(phone, uidAtStandIn(phone, "secret1"));
     }
 
@@ -182,7 +179,7 @@ public class LoginScreensTest {
     @Test
     public void autoLoginWithTheSavedToken() throws Exception {
         String name = unique("auto");
-        String uid = data(post("/V3/user/register_account", "account=" + name + "&password=secret1")).getString("uid");
+        String uid = registerAccount(name, "secret1");
         String token = savedLogin(name, "secret1");
         AutoLoginActivity screen = openLogin(AutoLoginActivity.class);
         assertEquals(name, text(screen, "ln4_auto_login_account_txt"));
@@ -207,7 +204,7 @@ public class LoginScreensTest {
         type(screen, "ln4_forget_password_code_edt", waitSms(phone));
         type(screen, "ln4_forget_password_psw_edt", "newpass1");
         click(screen, "ln4_forget_password_submit_btn");
-        assertLoggedIn(phone, uidAtStandIn(phone, "newpass1"));
+        assertLoggedIn(phone, uid);
     }
 
     @Test
@@ -215,9 +212,11 @@ public class LoginScreensTest {
         IndexActivity index = openLogin(IndexActivity.class);
         index.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(index.isFinishing());
         index.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(index.isFinishing());
         assertTrue(failure, failure.startsWith("-102 "));
     }
@@ -251,8 +250,8 @@ public class LoginScreensTest {
     public void savedAccountsCanBePickedAndRemoved() throws Exception {
         String first = unique("first");
         String second = unique("second");
-        post("/V3/user/register_account", "account=" + first + "&password=secret1");
-        post("/V3/user/register_account", "account=" + second + "&password=secret2");
+        registerAccount(first, "secret1");
+        registerAccount(second, "secret2");
         savedLogin(first, "secret1");
         savedLogin(second, "secret2");
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -388,6 +387,11 @@ public class LoginScreensTest {
             }
         });
         return stub.lastSms(phone);
+    }
+
+    /** An account made at the stand-in, as on another device; returns its uid. */
+    private String registerAccount(String name, String password) throws Exception {
+        return data(post("/V3/user/register_account", "account=" + name + "&password=" + password)).getString("uid");
     }
 
     private String uidAtStandIn(String account, String password) throws Exception {

@@ -7,18 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.Pair;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrovan.Backend;
+import com.valrovan.official.activity.NoticeDialogActivity;
 import com.valrovan.official.activity.PyActivity;
 import com.valrovan.official.activity.PyWebViewActivity;
-import com.valrovan.official.callback.ApiCallback;
 import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.dto.PayChannelListResponse;
-import com.valrovan.official.exception.BaseException;
 import com.valrovan.official.login.AccountManager;
 import com.valrovan.official.login.PayManager;
 import com.valrovan.official.open.Api;
@@ -87,40 +88,25 @@ public class ChargeTest {
 
     /** Init through the SDK, then a guest login through the own platform's AccountManager. */
     private void initAndLogin() throws Exception {
-        final boolean[] done = new boolean[1];
+        final boolean[] inited = new boolean[1];
         sdk.valroVanInit(game, null, new CallbackHandler.OnInitListener() {
             public void onSuccess() {
-                done[0] = true;
+                inited[0] = true;
             }
 
             public void onFailure(int code, String msg) {
                 throw new AssertionError(msg);
             }
         });
-        waitUntil(done);
-        AccountManager.getInstance(game).guestLogin(game, new ApiCallback<UserBean>() {
-            public void onStart() {
-            }
-
-            public void onSuccess(UserBean user) {
-                done[0] = false;
-            }
-
-            public void onFailure(BaseException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !done[0];
+                return inited[0];
             }
         });
-    }
-
-    private void waitUntil(final boolean[] flag) throws Exception {
+        AccountManager.getInstance(game).guestLogin(game, null);
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return flag[0];
+                return GlobalState.initialized;
             }
         });
     }
@@ -171,6 +157,8 @@ public class ChargeTest {
         PyActivity py = payScreen();
         TextView name = py.findViewById(id("ln4_py_selector_txt"));
         assertEquals("Web pay", name.getText().toString());
+        // the icon of identify "web" comes from raw ln4_py_w, not the ln4_py_coin fallback
+        assertTrue(((ImageView) py.findViewById(id("ln4_py_selector_img"))).getDrawable() instanceof BitmapDrawable);
         ((ViewGroup) py.findViewById(id("ln4_py_scroll_layout"))).getChildAt(0).performClick();
         return next(py, PyWebViewActivity.class);
     }
@@ -263,10 +251,14 @@ public class ChargeTest {
         stub.set("is_pay", "0");
         initAndLogin();
         charge(600);
-        waitResult();
+        PyActivity py = next(game, PyActivity.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Payment closed", shadowOf(dialog).getTitle().toString());
-        assertTrue(result, result.startsWith("-106 "));
+        Intent notice = shadowOf(py).getNextStartedActivity();
+        assertEquals(NoticeDialogActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("Payment notice", notice.getStringExtra("extra_title"));
+        py.onBackPressed();
+        assertTrue(result, result.startsWith("-102 "));
     }
 
     @Test

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,20 +66,31 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
-        Backend.setStatic(UpdateManager.class, "instance", null);
-        Backend.setStatic(UpdateManager2.class, "instance", null);
-        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
-        GlobalState.checkCompatUpdate = null;
-        GlobalState.checkUpdate = null;
-        GlobalState.checkDiffUpdate = null;
         // Robolectric's default network has no type name (DeviceInfo.getNetworkType): no network
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         dir = Files.createTempDirectory("update").toFile();
         new Random().nextBytes(full);
         Files.write(new File(dir, "full.apk").toPath(), full);
         Files.write(new File(dir, "patch.apk").toPath(), "hot patch".getBytes("UTF-8"));
-        String[] settings = {"is_update", "1", "is_diff_update", "0", "update_dir", dir.getPath(), "is_force", "1",
-                "is_confirm", "0", "old_update", "0", "old_diff", "0", "md5", DeviceInfo.getMd5(app, false)};
+        reset("1", dir.getPath(), "1", "0", DeviceInfo.getMd5(app, false));
+    }
+
+    /** Other tests share the stand-in and the statics: no update after these. */
+    @After
+    public void tearDown() throws Exception {
+        reset("0", "", "0", "1", "");
+    }
+
+    private void reset(String isUpdate, String updateDir, String force, String confirm, String md5) throws Exception {
+        Backend.setStatic(UpdateManager.class, "instance", null);
+        Backend.setStatic(UpdateManager2.class, "instance", null);
+        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
+        GlobalState.initResult = null;
+        GlobalState.checkCompatUpdate = null;
+        GlobalState.checkUpdate = null;
+        GlobalState.checkDiffUpdate = null;
+        String[] settings = {"is_update", isUpdate, "is_diff_update", "0", "update_dir", updateDir, "update_type", "0",
+                "is_force", force, "is_confirm", confirm, "old_update", "0", "old_diff", "0", "md5", md5};
         for (int i = 0; i < settings.length; i += 2) {
             stub.set(settings[i], settings[i + 1]);
         }
@@ -224,6 +236,7 @@ public class UpdateTest {
         stub.set("is_confirm", "1");
         init("3");
         CompatUpdateDialogActivity confirm = open(CompatUpdateDialogActivity.class, started(CompatUpdateDialogActivity.class.getName()));
+        assertEquals(UpdateManager.STATE_PREPARING, UpdateManager.getInstance().getState()); // nothing failed yet
         // the file changes after the check: the download no longer matches its MD5
         Files.write(new File(dir, "full.apk").toPath(), new byte[1000]);
         view(confirm, "lnfusion_update_yes_btn").performClick();
@@ -239,30 +252,24 @@ public class UpdateTest {
         assertEquals("confirm", started(CompatUpdateDialogActivity.class.getName()).getStringExtra("extra_dialog_type"));
     }
 
-    /** The older path: UpdateManager2.checkUpdate, as a game calls it after init. */
+    /** The older path: UpdateManager2.checkUpdate, as a game calls it after init (a full update hides the diff). */
     private void checkOld(String update, String diff) throws Exception {
+        stub.set("is_update", "0".equals(update) ? "0" : "1");
         stub.set("old_update", update);
-        stub.set("is_diff_update", diff);
+        stub.set("is_diff_update", "0".equals(diff) ? "0" : "1");
         stub.set("old_diff", diff);
         init("0");
         UpdateManager2.getInstance().checkUpdate(game);
     }
 
     @Test
-    public void olderPathOptionalNoticeAndDiffUpdate() throws Exception {
-        bsdiff();
-        checkOld("1", "1");
+    public void olderPathOptionalNoticeOpensTheUrlOrCloses() throws Exception {
+        checkOld("1", "0");
         UpdateDialogActivity notice = open(UpdateDialogActivity.class, started(UpdateDialogActivity.class.getName()));
         view(notice, "lnfusion_notice_ok_btn").performClick();
         assertEquals(stub.baseUrl() + "/files/full.apk", started(Intent.ACTION_VIEW).getDataString());
         view(notice, "lnfusion_notice_exit_btn").performClick();
         assertTrue(notice.isFinishing());
-
-        DiffUpdateDialogActivity diff = open(DiffUpdateDialogActivity.class, started(DiffUpdateDialogActivity.class.getName()));
-        view(diff, "lnfusion_diffupdate_ok_btn").performClick();
-        Intent install = started(Intent.ACTION_VIEW);
-        assertEquals(INSTALL, install.getType());
-        assertArrayEquals(full, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
@@ -273,5 +280,16 @@ public class UpdateTest {
         assertFalse(notice.isFinishing());
         view(notice, "lnfusion_notice_exit_btn").performClick();
         assertEquals("market://details?id=" + app.getPackageName(), started(Intent.ACTION_VIEW).getDataString());
+    }
+
+    @Test
+    public void olderPathDiffUpdateDownloadsMergesAndInstalls() throws Exception {
+        bsdiff();
+        checkOld("0", "1");
+        DiffUpdateDialogActivity diff = open(DiffUpdateDialogActivity.class, started(DiffUpdateDialogActivity.class.getName()));
+        view(diff, "lnfusion_diffupdate_ok_btn").performClick();
+        Intent install = started(Intent.ACTION_VIEW);
+        assertEquals(INSTALL, install.getType());
+        assertArrayEquals(full, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 }

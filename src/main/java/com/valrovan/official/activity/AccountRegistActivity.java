@@ -40,10 +40,8 @@ public class AccountRegistActivity extends BaseActivity implements
 	private TextView mobileRegistText;
 
 	private ClickHandler clickHandler = new ClickHandler();
-	private AccountRegisterPresenter registPresenter = new AccountRegisterPresenterImpl(
-			this, this);
-	private AccountSwitchPresenter loginPresenter = new AccountSwitchPresenterImpl(
-			this, this);
+	private AccountRegisterPresenter registPresenter;
+	private AccountSwitchPresenter loginPresenter;
 
 	public static void start(Activity activity) {
 		Intent intent = new Intent(activity, AccountRegistActivity.class);
@@ -58,6 +56,9 @@ public class AccountRegistActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// built here: AccountManager needs an attached context
+		registPresenter = new AccountRegisterPresenterImpl(this, this);
+		loginPresenter = new AccountSwitchPresenterImpl(this, this);
 		setContentView(layout("ln4_account_regist"));
 
 		backButton = (ImageButton) findViewById(id("ln4_account_regist_back_ibtn"));

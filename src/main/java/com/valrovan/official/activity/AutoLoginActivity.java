@@ -26,15 +26,16 @@ public class AutoLoginActivity extends BaseActivity implements UserBindView,
 	UserBean userBean;
 
 	private AutoLoginCountdownTimer timer;
-	private UserBindPresenter bindPresenter = new UserBindPresenterImpl(this,
-			this);
-	private AccountSwitchPresenter switchPresenter = new AccountSwitchPresenterImpl(
-			this, this);
+	private UserBindPresenter bindPresenter;
+	private AccountSwitchPresenter switchPresenter;
 	final TokenLoginPresenter presenter = new TokenLoginPresenter();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// built here: AccountManager needs an attached context
+		bindPresenter = new UserBindPresenterImpl(this, this);
+		switchPresenter = new AccountSwitchPresenterImpl(this, this);
 		setContentView(layout("ln4_auto_login"));
 
 		accountText = (TextView) findViewById(id("ln4_auto_login_account_txt"));

@@ -35,10 +35,8 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	private Button submitButton;
 
 	private ClickHandler clickHandler = new ClickHandler();
-	private PhoneRegisterPresenter resetPresenter = new PhoneRegisterPresenterImpl(
-			this, this);
-	private AccountSwitchPresenter loginPresenter = new AccountSwitchPresenterImpl(
-			this, this);
+	private PhoneRegisterPresenter resetPresenter;
+	private AccountSwitchPresenter loginPresenter;
 
 	public static void start(Activity activity) {
 		Intent intent = new Intent(activity, ForgetPasswordActivity.class);
@@ -53,6 +51,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// built here: AccountManager needs an attached context
+		resetPresenter = new PhoneRegisterPresenterImpl(this, this);
+		loginPresenter = new AccountSwitchPresenterImpl(this, this);
 		setContentView(layout("ln4_forget_password"));
 
 		backButton = (ImageButton) findViewById(id("ln4_forget_password_back_ibtn"));

@@ -31,8 +31,7 @@ public class IndexActivity extends BaseActivity implements AccountSwitchView {
 	private TextView phoneText;
 
 	private ClickHandler clickHandler = new ClickHandler();
-	private AccountSwitchPresenter guestPresenter = new AccountSwitchPresenterImpl(
-			this, this);
+	private AccountSwitchPresenter guestPresenter;
 
 	public static void start(Activity activity) {
 		Intent intent = new Intent(activity, IndexActivity.class);
@@ -42,6 +41,8 @@ public class IndexActivity extends BaseActivity implements AccountSwitchView {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// built here: AccountManager needs an attached context
+		guestPresenter = new AccountSwitchPresenterImpl(this, this);
 		setContentView(layout("ln4_index"));
 
 		quickRegButton = (Button) findViewById(id("ln4_index_quick_reg_btn"));

@@ -43,8 +43,7 @@ public class LoginActivity extends BaseActivity implements AccountSwitchView {
 	private PopupWindow recordWindow;
 
 	private ClickHandler clickHandler = new ClickHandler();
-	private AccountSwitchPresenter switchPresenter = new AccountSwitchPresenterImpl(
-			this, this);
+	private AccountSwitchPresenter switchPresenter;
 	final RecordPresenter presenter = new RecordPresenter();
 
 	public static void start(Activity activity) {
@@ -60,6 +59,8 @@ public class LoginActivity extends BaseActivity implements AccountSwitchView {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// built here: AccountManager needs an attached context
+		switchPresenter = new AccountSwitchPresenterImpl(this, this);
 		setContentView(layout("ln4_login"));
 
 		backButton = (ImageButton) findViewById(id("ln4_login_back_ibtn"));

@@ -135,10 +135,9 @@ public class Api {
             CallbackHelper.onChargeFailure(-104, helper.getResources().getString(helper.getStringId("ln4_py_not_login")));
             return;
         }
+        // With pay off the pay screen still opens: it shows the pay notice, and closing it cancels.
         if (!GlobalState.initialResult.is_pay) {
             showDialog(context, Constants.StringResources.payDisableTitle, Constants.StringResources.payDisableMessage);
-            CallbackHelper.onChargeFailure(-106, Constants.StringResources.payDisableMessage);
-            return;
         }
         final String roleId = roleData == null || roleData.getRoleid() == null ? "" : roleData.getRoleid();
         final Runnable pay = new Runnable() {

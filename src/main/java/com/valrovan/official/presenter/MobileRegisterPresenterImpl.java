@@ -43,7 +43,7 @@ public class MobileRegisterPresenterImpl implements MobileRegisterContract.Mobil
         if (!validate.first) {
             view.showError(validate.second);
         } else {
-            userService.sendResetSms(context, mobile, new MobileSendCodeCallback(this));
+            userService.sendRegisterSms(context, mobile, new MobileSendCodeCallback(this));
         }
     }
 

@@ -102,5 +102,10 @@ public class ThirdAssistPlatformWrapper extends AssistPlatform {
         mBase.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void invokeMethod(Activity activity, String to, String msg) {
+        mBase.invokeMethod(activity, to, msg);
+    }
+
 
 }

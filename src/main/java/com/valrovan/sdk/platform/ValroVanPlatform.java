@@ -12,7 +12,6 @@ import com.valrovan.official.resource.AppInfo2;
 import com.valrovan.official.vo.AppInfo;
 import com.valrovan.sdk.common.BaseSdkPlatform;
 import com.valrovan.sdk.common.GlobalState;
-import com.valrovan.sdk.common.SdkConstants;
 import com.valrovan.sdk.core.SdkManager;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.vo.GameRoleBean;
@@ -204,11 +203,8 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 
 	@Override
 	public void verifiMobile(Context context, final CallbackHandler.OnVerifiMobileListener listener) {
-		if (mApi == null) {
-			listener.onFailure(-104, SdkConstants.LocalizedStrings.notInitMsg);
-			return;
-		}
-		mApi.verifiMobile(context, new CallbackHelper.OnVerifiMobileListener() {
+		// Asked even when this platform was not started: the own platform answers from its own state.
+		Api.getInstance().verifiMobile(context, new CallbackHelper.OnVerifiMobileListener() {
 			@Override
 			public void onSuccess() {
 				listener.onSuccess();

@@ -122,7 +122,7 @@ public class DeviceInfo {
 		return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
 	}
 
-	/** A random id kept in SharedPreferences. */
+	/** A random id kept in a SharedPreferences file of its own (the "valrovan" file holds the saved accounts). */
 	public static String getUuid(Context context) {
 		return storedId(context, SdkConstants.StorageKeys.uuidKey);
 	}
@@ -132,7 +132,7 @@ public class DeviceInfo {
 	}
 
 	private static synchronized String storedId(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences(SdkConstants.StorageKeys.sdkName, Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 		String id = prefs.getString(key, null);
 		if (id == null) {
 			id = UUID.randomUUID().toString();
