@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +46,6 @@ public class Launcher {
 			System.out.println("stand-in backend: " + Backend.start().baseUrl());
 			Application app = RuntimeEnvironment.getApplication();
 			System.out.println("application: " + app.getClass().getName());
-			// Robolectric's default network has no type name, which a phone's always has: run with none.
-			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
 			// The launcher activity, as Android finds it: through the manifest's MAIN/LAUNCHER filter.
 			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

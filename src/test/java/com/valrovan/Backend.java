@@ -2,10 +2,25 @@ package com.valrovan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.valrovan.official.account.SpAccountDao;
+import com.valrovan.official.account.SqliteAccountDao;
 import com.valrovan.official.common.ServerConfig;
+import com.valrovan.official.login.AccountManager;
+import com.valrovan.official.login.CountdownManager;
+import com.valrovan.official.open.Api;
+import com.valrovan.official.util.ContextInitializer;
+import com.valrovan.official.vo.CertResult;
+import com.valrovan.official.vo.UserBean;
+import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.common.ServerEndpoints;
+import com.valrovan.sdk.open.CallbackHandler;
+import com.valrovan.sdk.open.ValroVanSdk;
+import com.valrovan.sdk.update.AssistPlatformManager;
+import com.valrovan.sdk.update.UpdateManager;
+import com.valrovan.sdk.update.UpdateManager2;
 import com.valrovan.stub.BackendStub;
 
 import java.lang.reflect.Field;
@@ -33,6 +48,48 @@ public final class Backend {
         own.add(new ServerConfig.ServerHost(stub.baseUrl(), 5, ""));
         ServerConfig.hostsByLocale.put("cn", own);
         return stub;
+    }
+
+    /** Drops the SDK state that earlier tests left: singletons, both layers' GlobalState, the device id. */
+    public static void resetSdk() throws Exception {
+        for (Class<?> type : new Class<?>[] {Api.class, AccountManager.class, SqliteAccountDao.class, SpAccountDao.class,
+                CountdownManager.class, AssistPlatformManager.class, UpdateManager.class, UpdateManager2.class}) {
+            setStatic(type, "instance", null);
+        }
+        setStatic(ValroVanSdk.class, "sInstance", null);
+        GlobalState.initResult = null;
+        GlobalState.unionUid = null;
+        GlobalState.checkCompatUpdate = null;
+        GlobalState.checkUpdate = null;
+        GlobalState.checkDiffUpdate = null;
+        com.valrovan.official.common.GlobalState.state = com.valrovan.official.common.GlobalState.stateError;
+        com.valrovan.official.common.GlobalState.initialized = false;
+        com.valrovan.official.common.GlobalState.currentUser = new UserBean();
+        com.valrovan.official.common.GlobalState.certResult = new CertResult();
+        CertResult.setCertCallback(null);
+        // a new device id, so each guest login is a new guest
+        Field uuid = ContextInitializer.class.getDeclaredField("uuid");
+        uuid.setAccessible(true);
+        uuid.set(ContextInitializer.getInstance(), null);
+    }
+
+    /** Inits the SDK for the game activity as a game does, and waits for success. */
+    public static void initSdk(Activity game) throws Exception {
+        final boolean[] done = new boolean[1];
+        ValroVanSdk.getInstance(game).valroVanInit(game, null, new CallbackHandler.OnInitListener() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFailure(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return done[0];
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds (AsyncTask work runs on real threads). */

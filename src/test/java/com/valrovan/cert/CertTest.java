@@ -65,7 +65,8 @@ public class CertTest {
         CertWebviewActivity page = certPage("1");
         // the page calls window.valrovanJS.setCertType(0)
         page.setCertType(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // with the fusion layer the login goes on through /sdk/user/login
+        OwnPlatform.waitLogin(user);
         assertTrue(page.isFinishing());
         assertNotNull(user.account);
     }
@@ -74,7 +75,7 @@ public class CertTest {
     public void closingAnOptionalCheckLetsTheLoginGoOn() throws Exception {
         CertWebviewActivity page = certPage("0");
         page.close();
-        shadowOf(Looper.getMainLooper()).idle();
+        OwnPlatform.waitLogin(user);
         assertTrue(page.isFinishing());
         assertNotNull(user.account);
     }

@@ -3,16 +3,11 @@ package com.valrovan.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.AssetManager;
-import android.net.ConnectivityManager;
 
 import com.valrovan.Backend;
-import com.valrovan.official.open.Api;
-import com.valrovan.official.vo.UserBean;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.sdk.vo.AppInfo;
@@ -48,16 +43,10 @@ public class ApiTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
-        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
-        Backend.setStatic(Api.class, "instance", null);
-        com.valrovan.sdk.common.GlobalState.initResult = null;
-        com.valrovan.official.common.GlobalState.state = 3;
-        com.valrovan.official.common.GlobalState.currentUser = new UserBean();
+        Backend.resetSdk();
     }
 
     private ValroVanSdk init(Activity game, String appId, String appSecret) throws Exception {
-        // Robolectric's default network has no type name; with no network the SDK sends "none".
-        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ValroVanSdk sdk = ValroVanSdk.getInstance(game);
         CallbackHandler.setOnUserListener(new CallbackHandler.OnUserListener() {
             public void onLoginSuccess(String account, String unionUid, String loginToken) {

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,12 +21,10 @@ import com.valrovan.official.dto.BaseResponse;
 import com.valrovan.official.exception.BaseException;
 import com.valrovan.official.exception.ClientException;
 import com.valrovan.official.login.AccountManager;
-import com.valrovan.official.open.Api;
 import com.valrovan.official.open.CallbackHelper;
 import com.valrovan.official.vo.UserBean;
 import com.valrovan.push.ValroVanPush;
 import com.valrovan.sdk.common.AssistPlatform;
-import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.common.ThirdAssistPlatformWrapper;
 import com.valrovan.sdk.exception.ValroVanBaseException;
 import com.valrovan.sdk.open.CallbackHandler;
@@ -57,9 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 5, 8-11, 16, 17 and the repackaged login notice, called through ValroVanSdk as a game does. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,21 +67,8 @@ public class ExtrasTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
-        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
-        Backend.setStatic(Api.class, "instance", null);
-        Backend.setStatic(AssistPlatformManager.class, "instance", null);
-        Backend.setStatic(AccountManager.class, "instance", null);
-        GlobalState.initResult = null;
-        GlobalState.unionUid = null;
-        com.valrovan.official.common.GlobalState.state = com.valrovan.official.common.GlobalState.stateError;
-        com.valrovan.official.common.GlobalState.initialized = false;
-        com.valrovan.official.common.GlobalState.currentUser = new UserBean();
+        Backend.resetSdk();
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        // Robolectric's default network has no type name, which the SDK's device info reads
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         sdk = ValroVanSdk.getInstance(game);
         CallbackHandler.setOnUserListener(new CallbackHandler.OnUserListener() {
             @Override

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,8 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valrovan.Backend;
-import com.valrovan.official.account.SpAccountDao;
-import com.valrovan.official.account.SqliteAccountDao;
 import com.valrovan.official.activity.AccountRegistActivity;
 import com.valrovan.official.activity.AutoLoginActivity;
 import com.valrovan.official.activity.ForgetPasswordActivity;
@@ -34,10 +30,7 @@ import com.valrovan.official.common.Constants;
 import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.exception.BaseException;
 import com.valrovan.official.login.AccountManager;
-import com.valrovan.official.login.CountdownManager;
-import com.valrovan.official.open.Api;
 import com.valrovan.official.util.ResourceHelper;
-import com.valrovan.official.vo.CertResult;
 import com.valrovan.official.vo.UserBean;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
@@ -75,20 +68,8 @@ public class LoginScreensTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
-        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
-        Backend.setStatic(Api.class, "instance", null);
-        Backend.setStatic(AccountManager.class, "instance", null);
-        Backend.setStatic(SqliteAccountDao.class, "instance", null);
-        Backend.setStatic(SpAccountDao.class, "instance", null);
-        Backend.setStatic(CountdownManager.class, "instance", null);
-        com.valrovan.sdk.common.GlobalState.initResult = null;
-        GlobalState.state = GlobalState.stateError;
-        GlobalState.initialized = false;
-        GlobalState.currentUser = new UserBean();
-        GlobalState.certResult = new CertResult();
+        Backend.resetSdk();
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        // Robolectric's default network has no type name; with none the SDK sends "none".
-        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         sdk = ValroVanSdk.getInstance(game);
         CallbackHandler.setOnUserListener(new CallbackHandler.OnUserListener() {
             public void onLoginSuccess(String account, String unionUid, String loginToken) {
@@ -102,21 +83,7 @@ public class LoginScreensTest {
             public void onLogout() {
             }
         });
-        final boolean[] done = new boolean[1];
-        sdk.valroVanInit(game, null, new CallbackHandler.OnInitListener() {
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            public void onFailure(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        Backend.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        Backend.initSdk(game);
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.valrovan.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
@@ -18,7 +16,6 @@ import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.common.SdkConstants;
 import com.valrovan.sdk.common.ServerEndpoints;
 import com.valrovan.sdk.dto.BaseRequest;
-import com.valrovan.sdk.dto.BaseResponse;
 import com.valrovan.sdk.dto.OrderResponse;
 import com.valrovan.sdk.exception.ValroVanBaseException;
 import com.valrovan.sdk.oknet.NetMsgHandler;

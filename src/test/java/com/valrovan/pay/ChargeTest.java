@@ -22,10 +22,8 @@ import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.dto.PayChannelListResponse;
 import com.valrovan.official.login.AccountManager;
 import com.valrovan.official.login.PayManager;
-import com.valrovan.official.open.Api;
 import com.valrovan.official.util.ResourceHelper;
 import com.valrovan.official.vo.PayChannel;
-import com.valrovan.official.vo.UserBean;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.sdk.vo.PayResult;
@@ -67,13 +65,7 @@ public class ChargeTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
-        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
-        Backend.setStatic(Api.class, "instance", null);
-        Backend.setStatic(AccountManager.class, "instance", null);
-        com.valrovan.sdk.common.GlobalState.initResult = null;
-        GlobalState.state = GlobalState.stateError;
-        GlobalState.initialized = false;
-        GlobalState.currentUser = new UserBean();
+        Backend.resetSdk();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         sdk = ValroVanSdk.getInstance(game);
     }
@@ -88,21 +80,7 @@ public class ChargeTest {
 
     /** Init through the SDK, then a guest login through the own platform's AccountManager. */
     private void initAndLogin() throws Exception {
-        final boolean[] inited = new boolean[1];
-        sdk.valroVanInit(game, null, new CallbackHandler.OnInitListener() {
-            public void onSuccess() {
-                inited[0] = true;
-            }
-
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        Backend.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return inited[0];
-            }
-        });
+        Backend.initSdk(game);
         AccountManager.getInstance(game).guestLogin(game, null);
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -66,8 +64,6 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
-        // Robolectric's default network has no type name (DeviceInfo.getNetworkType): no network
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         dir = Files.createTempDirectory("update").toFile();
         new Random().nextBytes(full);
         Files.write(new File(dir, "full.apk").toPath(), full);
@@ -82,13 +78,7 @@ public class UpdateTest {
     }
 
     private void reset(String isUpdate, String updateDir, String force, String confirm, String md5) throws Exception {
-        Backend.setStatic(UpdateManager.class, "instance", null);
-        Backend.setStatic(UpdateManager2.class, "instance", null);
-        Backend.setStatic(ValroVanSdk.class, "sInstance", null);
-        GlobalState.initResult = null;
-        GlobalState.checkCompatUpdate = null;
-        GlobalState.checkUpdate = null;
-        GlobalState.checkDiffUpdate = null;
+        Backend.resetSdk();
         String[] settings = {"is_update", isUpdate, "is_diff_update", "0", "update_dir", updateDir, "update_type", "0",
                 "is_force", force, "is_confirm", confirm, "old_update", "0", "old_diff", "0", "md5", md5};
         for (int i = 0; i < settings.length; i += 2) {
