@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -27,10 +28,13 @@ import com.valrovan.sdk.update.UpdateManager2;
 import com.valrovan.sdk.util.DeviceInfo;
 import com.valrovan.stub.BackendStub;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -64,6 +68,8 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         stub = Backend.start();
+        // each test has new storage folders: drop the roots FileProvider cached for an earlier one
+        Backend.setStatic(FileProvider.class, "sCache", new HashMap<String, Object>());
         dir = Files.createTempDirectory("update").toFile();
         new Random().nextBytes(full);
         Files.write(new File(dir, "full.apk").toPath(), full);
@@ -146,6 +152,18 @@ public class UpdateTest {
         ValroVanSdk.getInstance(game).valroVanLogin(game);
     }
 
+    /** The installer gets the APK in dir as a content:// Uri that the FileProvider maps back to it, readable. */
+    private void assertInstalls(Intent install, File dir) throws Exception {
+        assertEquals(INSTALL, install.getType());
+        assertTrue(install.getDataString().startsWith("content://" + app.getPackageName() + ".lnfusion.fileprovider/"));
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Cursor apk = app.getContentResolver().query(install.getData(), null, null, null, null);
+        assertTrue(apk.moveToFirst());
+        assertEquals(full.length, apk.getLong(1));
+        assertArrayEquals(full, Files.readAllBytes(new File(dir, apk.getString(0)).toPath()));
+        apk.close();
+    }
+
     /** A forced update, once downloaded, turns login into the install dialog; Install opens the installer. */
     private void installsAtLogin(String type) throws Exception {
         init(type);
@@ -153,9 +171,7 @@ public class UpdateTest {
         login();
         Intent dialog = started(CompatUpdateDialogActivity.class.getName());
         view(open(CompatUpdateDialogActivity.class, dialog), "lnfusion_update_yes_btn").performClick();
-        Intent install = started(Intent.ACTION_VIEW);
-        assertEquals(INSTALL, install.getType());
-        assertArrayEquals(full, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertInstalls(started(Intent.ACTION_VIEW), new File(Environment.getExternalStorageDirectory(), "valrovan/update"));
     }
 
     @Test
@@ -278,8 +294,6 @@ public class UpdateTest {
         checkOld("0", "1");
         DiffUpdateDialogActivity diff = open(DiffUpdateDialogActivity.class, started(DiffUpdateDialogActivity.class.getName()));
         view(diff, "lnfusion_diffupdate_ok_btn").performClick();
-        Intent install = started(Intent.ACTION_VIEW);
-        assertEquals(INSTALL, install.getType());
-        assertArrayEquals(full, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertInstalls(started(Intent.ACTION_VIEW), app.getExternalCacheDir());
     }
 }
