@@ -147,7 +147,10 @@ public class ExtrasTest {
 
     @Test
     public void verifyMobileFollowsTheServer() throws Exception {
-        verify("verify -104");
+        // as on a new start, before init has loaded the own platform's messages
+        Backend.setStatic(com.valrovan.official.common.Constants.StringResources.class, "initNotInitMsg", null);
+        com.valrovan.official.common.GlobalState.appContext = null;
+        verify("verify -104 The SDK is not initialized");
         init();
         verify("verify -1");
         login();
@@ -242,6 +245,17 @@ public class ExtrasTest {
     }
 
     @Test
+    public void connectFailureIsSavedOnlyForInitLoginAndPay() throws Exception {
+        stub.set("is_log", "2");
+        init();
+        new ValroVanBaseException(-103, "unreachable", stub.baseUrl() + "/sdk/user/login", new java.io.IOException());
+        new ValroVanBaseException(-103, "unreachable", stub.baseUrl() + "/sdk/user/redirect", new java.io.IOException());
+        Map<String, ?> saved = new LogStore(game, "fusion_error_log").getAll();
+        assertEquals(1, saved.size());
+        assertTrue(new JSONObject((String) saved.values().iterator().next()).getString("errorInfo").contains("/sdk/user/login"));
+    }
+
+    @Test
     public void pushIdIsStable() {
         String id = ValroVanPush.getPushId(game);
         assertFalse(id.isEmpty());
@@ -331,6 +345,7 @@ public class ExtrasTest {
             @Override
             public void onFailure(int code, String message) {
                 answers.add("verify " + code);
+                answers.add("verify " + code + " " + message);
             }
         });
         waitAnswer(expected);

@@ -156,6 +156,19 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void autoLoginOffersTheAccountLoggedInLast() throws Exception {
+        String first = unique("first");
+        String second = unique("second");
+        registerAccount(first, "secret1");
+        registerAccount(second, "secret2");
+        savedLogin(first, "secret1");
+        savedLogin(second, "secret2");
+        assertEquals(second, text(openLogin(AutoLoginActivity.class), "ln4_auto_login_account_txt"));
+        savedLogin(first, "secret1");
+        assertEquals(first, text(openLogin(AutoLoginActivity.class), "ln4_auto_login_account_txt"));
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         String phone = uniquePhone();
         post("/V3/sms/send", "type=1&mobile=" + phone);

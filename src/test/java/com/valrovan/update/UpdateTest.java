@@ -31,9 +31,13 @@ import com.valrovan.stub.BackendStub;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -235,6 +239,19 @@ public class UpdateTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "valrovan/update/"
                 + GlobalState.checkCompatUpdate.data.getMd5() + ".apk");
         assertArrayEquals(full, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void downloadCutInItsFirst10KbResumesFromTheStart() throws Exception {
+        File updates = new File(Environment.getExternalStorageDirectory(), "valrovan/update");
+        updates.mkdirs();
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(full)));
+        // an earlier start stopped after 8 KB
+        Files.write(new File(updates, md5 + ".source").toPath(), Arrays.copyOf(full, 8192));
+        Files.write(new File(updates, md5 + ".downloading").toPath(), ByteBuffer.allocate(8).putLong(8192).array());
+        init("3");
+        waitState(UpdateManager.STATE_DONE);
+        assertArrayEquals(full, Files.readAllBytes(new File(updates, md5 + ".apk").toPath()));
     }
 
     @Test

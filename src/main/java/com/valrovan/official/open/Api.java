@@ -173,6 +173,9 @@ public class Api {
     /** Asks the server whether the logged-in user's mobile is bound (/V3/user/isbind). */
     public void verifiMobile(Context context, final CallbackHelper.OnVerifiMobileListener listener) {
         if (GlobalState.state != 2) {
+            // Asked before init too: load the messages that valroVanInit loads.
+            GlobalState.appContext = context.getApplicationContext();
+            Constants.StringResources.initStrings();
             listener.onFailure(-104, Constants.StringResources.initNotInitMsg);
             return;
         }

@@ -3,12 +3,16 @@ package com.valrovan.official.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One SharedPreferences file (auto-login flag, saved accounts, error log).
+ * One SharedPreferences file (auto-login flag, saved accounts, error log). putString also keeps the
+ * saved key in a __last_Update record, and getAll returns that entry first.
  */
 public class AutoLoginPrefs {
+
+    private static final String LAST_UPDATE = "__last_Update";
 
     private final SharedPreferences prefs;
 
@@ -29,7 +33,7 @@ public class AutoLoginPrefs {
     }
 
     public boolean putString(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs.edit().putString(key, value).putString(LAST_UPDATE, key).commit();
     }
 
     public String getString(String key, String defValue) {
@@ -37,7 +41,14 @@ public class AutoLoginPrefs {
     }
 
     public Map<String, ?> getAll() {
-        return prefs.getAll();
+        Map<String, ?> all = prefs.getAll();
+        Map<String, Object> ordered = new LinkedHashMap<String, Object>();
+        Object last = all.get(LAST_UPDATE);
+        if (last != null && all.containsKey(last)) {
+            ordered.put((String) last, all.get(last));
+        }
+        ordered.putAll(all);
+        return ordered;
     }
 
     public boolean remove(String key) {

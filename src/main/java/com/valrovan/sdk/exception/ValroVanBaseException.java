@@ -92,9 +92,9 @@ public class ValroVanBaseException extends Exception {
 
 		if (GlobalState.hasInitResult() && GlobalState.initResult.isAllLog()
 				&& (errorCode != -103 || requestUrl.contains("/sdk/app/initialize")
-				&& requestUrl.contains("/sdk/user/login")
-				&& requestUrl.contains("/sdk/pay/request")
-				&& requestUrl.contains("/sdk/ysdk/notify"))) {
+				|| requestUrl.contains("/sdk/user/login")
+				|| requestUrl.contains("/sdk/pay/request")
+				|| requestUrl.contains("/sdk/ysdk/notify"))) {
 			ReportManager.getInstance().saveErrorLog(
 					GlobalState.currentActivity,
 					msg,

@@ -83,6 +83,10 @@ public class OkHttpDownloader {
 							file.write(buffer, 0, n);
 							read += n;
 							listener.update(read, false);
+							if (c.isCanceled()) {
+								// paused: the bytes that were already buffered must not finish the download
+								return;
+							}
 						}
 						file.setLength(startOffset + read);
 						file.close();

@@ -426,7 +426,7 @@ public class UpdateManager {
                 ByteBuffer byteBuffer = ByteBuffer.allocate(buffer.length);
                 byteBuffer.put(buffer);
                 ((Buffer) byteBuffer).flip();
-                patchOffset = byteBuffer.getLong() - PATCH_HEADER_OFFSET;
+                patchOffset = Math.max(0, byteBuffer.getLong() - PATCH_HEADER_OFFSET);
             } catch (Exception e) {
                 patchOffset = 0;
             } finally {
