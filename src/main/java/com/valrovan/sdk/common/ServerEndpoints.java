@@ -14,13 +14,13 @@ public class ServerEndpoints {
         // 中国区
         List<ServerEndpoint> cnServerEndpoints = new ArrayList<>();
         // SDK服务器
-        cnServerEndpoints.add(new ServerEndpoint("http://api-a.example", 15, ""));
-        // SDK服务器IP
-        cnServerEndpoints.add(new ServerEndpoint("http://203.0.113.10", 15, "api-a.example"));
+        cnServerEndpoints.add(new ServerEndpoint("https://api-a.example", 15, ""));
+        // SDK服务器IP (over https it verifies only if the certificate names the IP)
+        cnServerEndpoints.add(new ServerEndpoint("https://203.0.113.10", 15, "api-a.example"));
         // 备用域名
-        cnServerEndpoints.add(new ServerEndpoint("http://api-b.example", 15, ""));
+        cnServerEndpoints.add(new ServerEndpoint("https://api-b.example", 15, ""));
         // 备用域名IP
-        cnServerEndpoints.add(new ServerEndpoint("http://203.0.113.11", 15, "api-b.example"));
+        cnServerEndpoints.add(new ServerEndpoint("https://203.0.113.11", 15, "api-b.example"));
         endpointsByRegion.put("cn", cnServerEndpoints);
 
         // 台湾(繁体)
