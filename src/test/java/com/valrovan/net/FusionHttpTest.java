@@ -43,6 +43,7 @@ public class FusionHttpTest {
 
     private Activity activity;
     private final List<Object> results = new ArrayList<Object>();
+    private int cancels;
 
     @Before
     public void setUp() throws Exception {
@@ -64,6 +65,7 @@ public class FusionHttpTest {
             }
 
             public void onCancel() {
+                cancels++;
             }
         }, OrderResponse.class, activity);
         task.execute(request);
@@ -79,13 +81,17 @@ public class FusionHttpTest {
                 Collections.singletonList(new ServerEndpoints.ServerEndpoint(url, 5, "")));
     }
 
-    private ValroVanBaseException failure() throws Exception {
+    private Object result() throws Exception {
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !results.isEmpty();
             }
         });
-        return (ValroVanBaseException) results.get(0);
+        return results.get(0);
+    }
+
+    private ValroVanBaseException failure() throws Exception {
+        return (ValroVanBaseException) result();
     }
 
     @Test
@@ -97,7 +103,14 @@ public class FusionHttpTest {
     }
 
     @Test
-    public void retZeroWithEmptyMsgGivesMinus99() throws Exception {
+    public void successIsNotReportedAsCancelled() throws Exception {
+        post(order("10"));
+        assertTrue(result() instanceof OrderResponse);
+        assertEquals(0, cancels);
+    }
+
+    @Test
+    public void retZeroWithEmptyMsgIsSuccess() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
@@ -111,7 +124,7 @@ public class FusionHttpTest {
         try {
             pointAt("http://127.0.0.1:" + server.getAddress().getPort());
             post(order("10"));
-            assertEquals(-99, failure().getErrorCode());
+            assertTrue(result() instanceof OrderResponse);
         } finally {
             server.stop(0);
         }
@@ -144,6 +157,7 @@ public class FusionHttpTest {
             }
         });
         assertTrue(results.isEmpty());
+        assertEquals(1, cancels);
         assertTrue(OkHttpAsyncTask.httpTaskStack.isEmpty());
     }
 }

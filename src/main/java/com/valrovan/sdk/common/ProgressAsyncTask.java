@@ -60,6 +60,9 @@ public class ProgressAsyncTask<Params, Progress, Result> extends AsyncTask<Param
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     public void setCancelAble(boolean cancelAble) {

@@ -99,6 +99,10 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 		
 		mValroVanException = new FusionApiException(-102,
 				SdkConstants.LocalizedStrings.httpCancelMsg);
+		
+		if(mResponseListener != null){
+			mResponseListener.onCancel();
+		}
 	}
 	
 	@Override
@@ -106,10 +110,6 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 		super.onPreExecute();
 		
 		httpTaskStack.add(this);
-		
-		if(mResponseListener != null){
-			mResponseListener.onCancel();
-		}
 	}
 	
 	@Override
@@ -125,9 +125,8 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 			
 			BaseResponse base = JsonUtil.getInstance().fromJson(BaseResponse.class, jsonStr);
 			
-			// Success needs both ret == 0 and a non-empty msg. A reply with ret 0 and an empty msg
-			// is still reported as error -99.
-			if(base.ret != 0 || StringUtil.isEmpty(base.msg)){
+			// ret == 0 is success, whatever msg holds. A failure with an empty msg is reported as -99.
+			if(base.ret != 0){
 				if(!StringUtil.isEmpty(base.msg)){
 					mValroVanException = new FusionApiException(base.ret, base.msg);
 					isNetWorkError = false;
