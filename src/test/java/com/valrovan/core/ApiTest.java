@@ -7,15 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.res.AssetManager;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.valrovan.Backend;
+import com.valrovan.sdk.common.ServerEndpoints;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.sdk.vo.AppInfo;
 import com.valrovan.stub.BackendStub;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -92,6 +100,44 @@ public class ApiTest {
         assertTrue(com.valrovan.sdk.common.GlobalState.hasInitResult());
         assertEquals(2, com.valrovan.official.common.GlobalState.state);
         assertEquals("cn", com.valrovan.official.common.GlobalState.appId);
+    }
+
+    @Test
+    public void initWithoutListenerLetsALaterInitAnswer() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ValroVanSdk.getInstance(game).valroVanInit(game, null, null);
+        Backend.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return com.valrovan.official.common.GlobalState.state == 2;
+            }
+        });
+        init(game, "", "");
+        assertEquals(Arrays.asList("init"), events);
+    }
+
+    @Test
+    public void repackagedInitSendsTheFusionAppId() throws Exception {
+        final List<String> forms = new ArrayList<String>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                forms.add("&" + new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next() + "&");
+                byte[] body = "{\"ret\":1,\"msg\":\"no\",\"data\":{}}".getBytes("UTF-8");
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            }
+        });
+        server.start();
+        try {
+            ServerEndpoints.endpointsByRegion.put("cn", Collections.singletonList(
+                    new ServerEndpoints.ServerEndpoint("http://127.0.0.1:" + server.getAddress().getPort(), 5, "")));
+            init(Robolectric.buildActivity(Activity.class).setup().get(), "", "");
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Arrays.asList("init failed 1 no"), events);
+        assertTrue(forms.get(0).contains("&appid=1001&"));
     }
 
     @Test

@@ -19,8 +19,10 @@ public class GlobalState {
 
   public static Activity currentActivity;
 
+  // the region key (ln_host) that picks the server list, not the app id
   public static String appId;
 
+  // the language (ln_lang)
   public static String appKey;
 
   public static String appSecret;
@@ -33,6 +35,7 @@ public class GlobalState {
 
   public static float density;
 
+  // the fusion app id (ln_fusion_appid), sent as appid
   public static String gameName;
 
   public static String channel;

@@ -46,7 +46,7 @@ public class NetMsgHandler {
 		// both together.
 		InitRequest request = new InitRequest();
 		request.setApiUrl("/sdk/app/logo");
-		request.setAppid(GlobalState.appId);
+		request.setAppid(GlobalState.gameName);
 		request.setAppsecret(GlobalState.appSecret);
 		request.setDevice(ANDROID_DEVICE);
 		request.setIdfa("");
@@ -83,7 +83,7 @@ public class NetMsgHandler {
 	public static BaseRequest createInitRequest(Context context) {
 		InitRequest request = new InitRequest();
 		request.setApiUrl("/sdk/app/initialize");
-		request.setAppid(GlobalState.appId);
+		request.setAppid(GlobalState.gameName);
 		request.setAppsecret(GlobalState.appSecret);
 		request.setDevice(ANDROID_DEVICE);
 		request.setIdfa("");

@@ -80,34 +80,34 @@ public class ValroVanSdk {
                 mAgent.init(activity, appInfo, new CallbackHandler.OnInitListener() {
                     @Override
                     public void onSuccess() {
-                        if (initListener != null) {
-                            mMainActivity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // The listener runs before the flags change, so a valroVanInit
-                                    // call made from inside it is still dropped.
+                        mMainActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The listener runs before the flags change, so a valroVanInit
+                                // call made from inside it is still dropped.
+                                if (initListener != null) {
                                     initListener.onSuccess();
-                                    initSucc = true;
-                                    initing = false;
                                 }
-                            });
-                        }
+                                initSucc = true;
+                                initing = false;
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure(final int errorCode, final String errorMsg) {
-                        if (initListener != null) {
-                            mMainActivity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                        mMainActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (initListener != null) {
                                     initListener.onFailure(errorCode, errorMsg);
-                                    // Both flags clear on failure, so the next valroVanInit starts a
-                                    // fresh init.
-                                    initSucc = false;
-                                    initing = false;
                                 }
-                            });
-                        }
+                                // Both flags clear on failure, so the next valroVanInit starts a
+                                // fresh init.
+                                initSucc = false;
+                                initing = false;
+                            }
+                        });
                     }
                 });
             }
