@@ -80,34 +80,40 @@ public class ValroVanSdk {
                 mAgent.init(activity, appInfo, new CallbackHandler.OnInitListener() {
                     @Override
                     public void onSuccess() {
-                        mMainActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // The listener runs before the flags change, so a valroVanInit
-                                // call made from inside it is still dropped.
-                                if (initListener != null) {
+                        if (initListener != null) {
+                            mMainActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The listener runs before the flags change, so a valroVanInit
+                                    // call made from inside it is still dropped.
                                     initListener.onSuccess();
+                                    initSucc = true;
+                                    initing = false;
                                 }
-                                initSucc = true;
-                                initing = false;
-                            }
-                        });
+                            });
+                        } else {
+                            initSucc = true;
+                            initing = false;
+                        }
                     }
 
                     @Override
                     public void onFailure(final int errorCode, final String errorMsg) {
-                        mMainActivity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (initListener != null) {
+                        if (initListener != null) {
+                            mMainActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                                     initListener.onFailure(errorCode, errorMsg);
+                                    // Both flags clear on failure, so the next valroVanInit starts a
+                                    // fresh init.
+                                    initSucc = false;
+                                    initing = false;
                                 }
-                                // Both flags clear on failure, so the next valroVanInit starts a
-                                // fresh init.
-                                initSucc = false;
-                                initing = false;
-                            }
-                        });
+                            });
+                        } else {
+                            initSucc = false;
+                            initing = false;
+                        }
                     }
                 });
             }
