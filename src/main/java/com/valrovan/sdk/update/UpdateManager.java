@@ -3,7 +3,6 @@ package com.valrovan.sdk.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -261,10 +260,10 @@ public class UpdateManager {
 
 
     /**
-     * 更新文件存放目录
+     * 更新文件存放目录: in the app's own external files folder, not in shared storage
      */
     private File getUpdateDir() {
-        File updateDir = new File(Environment.getExternalStorageDirectory(), "valrovan/update");
+        File updateDir = new File(updateInfo.context.getExternalFilesDir(null), "update");
         //noinspection ResultOfMethodCallIgnored
         updateDir.mkdirs();
         return updateDir;
