@@ -62,6 +62,8 @@ public class PatchManager {
 					zos.write(buff, 0, i);
 				}
 				zos.closeEntry();
+				// closing writes the zip's directory: a failure here leaves a broken zip
+				zos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.w(TAG, "Base patch miss");

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.sdk.update.UpdateManager;
 import com.valrovan.sdk.update.UpdateManager2;
 import com.valrovan.sdk.util.DeviceInfo;
+import com.valrovan.sdk.vo.GameRoleBean;
 import com.valrovan.stub.BackendStub;
 
 import androidx.core.content.FileProvider;
@@ -175,7 +175,8 @@ public class UpdateTest {
         login();
         Intent dialog = started(CompatUpdateDialogActivity.class.getName());
         view(open(CompatUpdateDialogActivity.class, dialog), "lnfusion_update_yes_btn").performClick();
-        assertInstalls(started(Intent.ACTION_VIEW), new File(Environment.getExternalStorageDirectory(), "valrovan/update"));
+        // the download stays in the app's own folder, not in shared storage
+        assertInstalls(started(Intent.ACTION_VIEW), new File(app.getExternalFilesDir(null), "update"));
     }
 
     @Test
@@ -236,14 +237,13 @@ public class UpdateTest {
         waitState(UpdateManager.STATE_DONE);
         // resumed 10 KB before the saved offset, not from 0; the MD5 check passed
         assertTrue(seen[2] > seen[0] - 20 * 1024);
-        File apk = new File(Environment.getExternalStorageDirectory(), "valrovan/update/"
-                + GlobalState.checkCompatUpdate.data.getMd5() + ".apk");
+        File apk = new File(app.getExternalFilesDir(null), "update/" + GlobalState.checkCompatUpdate.data.getMd5() + ".apk");
         assertArrayEquals(full, Files.readAllBytes(apk.toPath()));
     }
 
     @Test
     public void downloadCutInItsFirst10KbResumesFromTheStart() throws Exception {
-        File updates = new File(Environment.getExternalStorageDirectory(), "valrovan/update");
+        File updates = new File(app.getExternalFilesDir(null), "update");
         updates.mkdirs();
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(full)));
         // an earlier start stopped after 8 KB
@@ -303,6 +303,36 @@ public class UpdateTest {
         assertFalse(notice.isFinishing());
         view(notice, "lnfusion_notice_exit_btn").performClick();
         assertEquals("market://details?id=" + app.getPackageName(), started(Intent.ACTION_VIEW).getDataString());
+    }
+
+    @Test
+    public void olderPathCheckCancelledByStopIsAskedAgain() throws Exception {
+        checkOld("0", "1");
+        // the game goes to the background before the answer arrives, then comes back and checks again
+        ValroVanSdk.getInstance(game).onStop(game);
+        ValroVanSdk.getInstance(game).onStart(game);
+        UpdateManager2.getInstance().checkUpdate(game);
+        started(DiffUpdateDialogActivity.class.getName());
+    }
+
+    /** Role type 3 starts the online countdown; paused when the game stops, it still ends at destroy with its last post. */
+    @Test
+    public void pausedOnlineCountdownEndsAtDestroy() throws Exception {
+        init("0");
+        ValroVanSdk.getInstance(game).onCreate(game);
+        GameRoleBean role = new GameRoleBean();
+        role.setType("3");
+        role.setRoleid("role-ended");
+        role.setServer_id("s1");
+        ValroVanSdk.getInstance(game).setRoleData(game, role);
+        ValroVanSdk.getInstance(game).onStop(game);
+        ValroVanSdk.getInstance(game).onDestroy(game);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stub.records("online").toString().contains("role-ended");
+            }
+        });
     }
 
     @Test

@@ -181,6 +181,7 @@ public class AssistPlatformManager {
                 }
             }
         }
+        df.close();
 
         return classes;
     }

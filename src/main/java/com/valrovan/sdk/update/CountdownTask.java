@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 public class CountdownTask extends AsyncTask<Long, Long, Long> {
     private long remainSec;
-    private boolean paused = false;
-    private boolean cancelled = false;
+    private volatile boolean paused = false;
+    private volatile boolean cancelled = false;
     private UploadManager.UploadListener listener;
     private static CountdownTask instance = null;
 
@@ -85,9 +85,9 @@ public class CountdownTask extends AsyncTask<Long, Long, Long> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // A paused tick neither counts nor checks cancelled. An interrupt is swallowed and
-                // the tick still counts.
-                if (!paused) {
+                // A paused tick does not count, but a stop still ends the loop. An interrupt is
+                // swallowed and the tick still counts.
+                if (!paused || cancelled) {
                     if (!cancelled) {
                         ++elapsed;
                         --remain;

@@ -23,7 +23,7 @@ class DiffUpdateCheckCallback implements Callback<CheckDiffUpdateResponse> {
 
     @Override
     public void onCancel() {
-        updateManager.checking = true;
+        updateManager.checking = false;
     }
 
     @Override

@@ -56,6 +56,10 @@ class ResumableDownloadListener implements OkHttpDownloader.ProgressListener {
     }
 
     private void writeProgress(long bytesRead) {
+        // the progress file could not be opened: the download goes on without a resume point
+        if (progressFile == null) {
+            return;
+        }
         try {
             progressFile.seek(0);
             progressFile.writeLong(bytesRead);

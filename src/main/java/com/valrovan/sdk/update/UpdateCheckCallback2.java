@@ -23,7 +23,7 @@ class UpdateCheckCallback2 implements Callback<CheckUpdateResponse> {
 
     @Override
     public void onCancel() {
-        updateManager.checking = true;
+        updateManager.checking = false;
     }
 
     @Override

@@ -128,6 +128,7 @@ public class UpdateManager2 {
                 new UpdateCheckCallback2(this, context),
                 CheckUpdateResponse.class, context);
         task.setCancelAble(false);
+        checking = true;
         task.execute(new BaseRequest[]{NetMsgHandler.createAppUpdateCheckRequest(context, DeviceInfo.getAppVersion(context))});
     }
 
@@ -136,6 +137,7 @@ public class UpdateManager2 {
                 new DiffUpdateCheckCallback(this, context),
                 CheckDiffUpdateResponse.class, context);
         task.setCancelAble(false);
+        checking = true;
         task.execute(new BaseRequest[]{NetMsgHandler.createAppDiffUpdateCheckRequest(context)});
     }
 
