@@ -192,13 +192,18 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewJS.Windo
     @JavascriptInterface
     @PluginAnnotation
     public void clearHistory() {
-        // nothing recorded yet, nothing to trim
-        if (mHistory.isEmpty()) {
-            return;
-        }
-        String url = mHistory.get(mHistory.size() - 1);
-        mHistory.clear();
-        mHistory.add(url);
+        // the page calls from its own thread: trim on the UI thread, where the list is used
+        mainHandler.post(new Runnable() {
+            public void run() {
+                // nothing recorded yet, nothing to trim
+                if (mHistory.isEmpty()) {
+                    return;
+                }
+                String url = mHistory.get(mHistory.size() - 1);
+                mHistory.clear();
+                mHistory.add(url);
+            }
+        });
     }
 
     class BaseWebViewClient extends WebViewClient {
@@ -207,7 +212,8 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewJS.Windo
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             mHistory.add(url);
             view.loadUrl(url);
-            return false;
+            // loaded here: true keeps the WebView from loading it again
+            return true;
         }
     }
     

@@ -159,6 +159,16 @@ public class CompatUpdateDialogActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Only the "update" dialog sets the manager's listener: drop it with this activity. A new
+        // dialog sets its own and replays the manager's state.
+        if ("update".equals(mDialogType)) {
+            mManager.setStateListener(null);
+        }
+        super.onDestroy();
+    }
+
     private void showInstall() {
         mProgressBar.setVisibility(View.GONE);
         mProgressTxt.setVisibility(View.GONE);

@@ -59,6 +59,7 @@ public class FloatWebViewActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		initUI();
 		mHandler = new Handler(Looper.getMainLooper());
+		loadHistoryUrls.add(sUrl);
 		mWebView.loadUrl(sUrl);
 	}
 
@@ -102,7 +103,8 @@ public class FloatWebViewActivity extends BaseActivity implements
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				loadHistoryUrls.add(url);
 				view.loadUrl(url);
-				return false;
+				// loaded here: true keeps the WebView from loading it again
+				return true;
 			}
 		});
 

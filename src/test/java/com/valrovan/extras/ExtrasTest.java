@@ -201,6 +201,17 @@ public class ExtrasTest {
     }
 
     @Test
+    public void webBackAfterOneLinkReturnsToTheFirstPage() throws Exception {
+        sdk.valrovanOpenWeb(game, "http://game.example/help");
+        FloatWebViewActivity web = nextWeb();
+        // the user taps a link in the page
+        shadowOf(webView(web)).getWebViewClient().shouldOverrideUrlLoading(webView(web), "http://game.example/faq");
+        assertEquals("http://game.example/faq", loadedUrl(web));
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void loginNoticeThenLogin() throws Exception {
         stub.set("login_notice", "Servers restart <b>tonight</b>");
         init();

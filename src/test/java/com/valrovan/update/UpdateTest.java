@@ -3,6 +3,7 @@ package com.valrovan.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,6 +275,33 @@ public class UpdateTest {
         assertTrue(pending.isEmpty());
         retry.performClick();
         assertEquals("confirm", started(CompatUpdateDialogActivity.class.getName()).getStringExtra("extra_dialog_type"));
+    }
+
+    /** The system destroys the failed dialog under the new confirm: the dead one opens nothing. */
+    @Test
+    public void destroyedUpdateDialogLeavesTheFinishedDownloadToTheNextOne() throws Exception {
+        stub.set("is_confirm", "1");
+        init("3");
+        String name = CompatUpdateDialogActivity.class.getName();
+        CompatUpdateDialogActivity confirm = open(CompatUpdateDialogActivity.class, started(name));
+        Files.write(new File(dir, "full.apk").toPath(), new byte[1000]); // a damaged download
+        view(confirm, "lnfusion_update_yes_btn").performClick();
+        waitState(UpdateManager.STATE_VERIFY_FAILED);
+        Files.write(new File(dir, "full.apk").toPath(), full);
+        login();
+        Intent update = started(name);
+        ActivityController<CompatUpdateDialogActivity> failed = Robolectric.buildActivity(CompatUpdateDialogActivity.class, update).setup();
+        view(failed.get(), "lnfusion_update_yes_btn").performClick(); // retry asks again
+        CompatUpdateDialogActivity again = open(CompatUpdateDialogActivity.class, started(name));
+        failed.pause().stop().destroy();
+        view(again, "lnfusion_update_yes_btn").performClick();
+        waitState(UpdateManager.STATE_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pending.isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // back on it, the system makes the dialog again: it offers the install
+        open(CompatUpdateDialogActivity.class, update);
+        assertEquals("install", started(name).getStringExtra("extra_dialog_type"));
     }
 
     /** The older path: UpdateManager2.checkUpdate, as a game calls it after init (a full update hides the diff). */
