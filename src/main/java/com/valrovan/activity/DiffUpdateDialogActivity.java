@@ -196,17 +196,6 @@ public class DiffUpdateDialogActivity extends BaseActivity {
 		}
 	}
 	
-	@Override
-	protected void onDestroy() {
-		// The running download reports to this activity: pause it (a new dialog resumes it from the
-		// same offset) and drop the reports still queued.
-		if (UpdateManager2.getInstance().isDownloading()) {
-			UpdateManager2.getInstance().pauseDownload();
-		}
-		mHandler.removeCallbacksAndMessages(null);
-		super.onDestroy();
-	}
-	
 	final void hideUpdateProgress(){
 		UpdateManager2.getInstance().pauseDownload();
 		mUpdateBtn.setText(string("lnfusion_update_submit"));
