@@ -339,6 +339,15 @@ public class UpdateTest {
         checkOld("0", "1");
         // the game goes to the background before the answer arrives, then comes back and checks again
         ValroVanSdk.getInstance(game).onStop(game);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                // the cancel reaches the check's callback once its answer is back
+                java.lang.reflect.Field checking = UpdateManager2.class.getDeclaredField("checking");
+                checking.setAccessible(true);
+                return !checking.getBoolean(UpdateManager2.getInstance());
+            }
+        });
         ValroVanSdk.getInstance(game).onStart(game);
         UpdateManager2.getInstance().checkUpdate(game);
         started(DiffUpdateDialogActivity.class.getName());
