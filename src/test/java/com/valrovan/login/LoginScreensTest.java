@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +37,7 @@ import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
 import com.valrovan.stub.BackendStub;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the own login screens, reached as a game reaches them (ValroVanSdk.valroVanLogin), each ending in onLoginSuccess. */
@@ -253,6 +256,17 @@ public class LoginScreensTest {
         assertEquals("", text(screen, "ln4_login_accout_edt"));
         assertEquals(1, AccountManager.getInstance(game).getAllUsers().size());
         assertEquals(second, AccountManager.getInstance(game).getAllUsers().get(0).getAccount());
+    }
+
+    @Test
+    public void savedAccountsStayInTheAppsOwnStorage() throws Exception {
+        // a device with its shared storage mounted, where the account database is used
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String name = unique("own");
+        registerAccount(name, "secret1");
+        savedLogin(name, "secret1");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "valrovan/" + Constants.StorageKeys.dbFileName).exists());
+        assertTrue(game.getDatabasePath(Constants.StorageKeys.dbFileName).exists());
     }
 
     // ---- helpers

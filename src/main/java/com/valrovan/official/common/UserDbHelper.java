@@ -3,7 +3,6 @@ package com.valrovan.official.common;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.valrovan.official.util.LogUtil;
 
@@ -30,10 +29,10 @@ public class UserDbHelper {
     public UserDbHelper(Context context) {
 
         //数据库文件路径
-        dbFile = new File(Environment.getExternalStorageDirectory() + "/valrovan/valrovan.db");
+        dbFile = context.getDatabasePath(Constants.StorageKeys.dbFileName);
 
         //数据库文件夹路径
-        dirFile = new File(Environment.getExternalStorageDirectory() + "/valrovan");
+        dirFile = dbFile.getParentFile();
 
         //验证数据库是否存在
         ensureDatabase();

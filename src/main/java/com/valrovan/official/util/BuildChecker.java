@@ -12,7 +12,8 @@ import android.os.Environment;
 public class BuildChecker {
 
     /**
-     * The account database lives on external storage, so it needs that mounted and writable.
+     * Saved accounts go to the account database (app-private) when external storage is mounted and
+     * writable, as before it moved there, so a device keeps the store it had; else to preferences.
      */
     public static boolean supportsSqlite() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
