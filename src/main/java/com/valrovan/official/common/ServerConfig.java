@@ -12,9 +12,9 @@ public class ServerConfig {
     static {
         // the spec of cn
         List<ServerHost> list = new ArrayList<ServerHost>();
-        list.add(new ServerHost("http://api.sdk.vendorgame.example", 15, ""));
-        list.add(new ServerHost("http://api.vendorgame.example", 15, ""));
-        list.add(new ServerHost("http://apisdk.vendorgame.example", 15, ""));
+        list.add(new ServerHost("https://api.sdk.vendorgame.example", 15, ""));
+        list.add(new ServerHost("https://api.vendorgame.example", 15, ""));
+        list.add(new ServerHost("https://apisdk.vendorgame.example", 15, ""));
         hostsByLocale.put("cn", list);
 
 
