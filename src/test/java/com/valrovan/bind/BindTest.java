@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.valrovan.floatmenu.OwnPlatform;
 import com.valrovan.official.activity.AutoLoginActivity;
 import com.valrovan.official.activity.BindActivity;
 import com.valrovan.official.activity.BindNoticeActivity;
+import com.valrovan.official.activity.BindNoticeDialog;
 import com.valrovan.official.activity.IndexActivity;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.open.ValroVanSdk;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the bind notice after an unbound login, and binding a phone with an SMS code. */
@@ -90,6 +93,17 @@ public class BindTest {
         assertFalse(notice.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void noticeDialogShowsTheAccountAndSkips() throws Exception {
+        guestLogin("1");
+        BindNoticeDialog.show(user.account, "secret1", "1", "token");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(user.account, ((TextView) dialog.findViewById(id(game, "ln4_bind_notice_account_txt"))).getText().toString());
+        dialog.findViewById(id(game, "ln4_bind_notice_skip_btn")).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class BindNoticeDialog {
         this.uid = uid;
         this.token = token;
 
-        dialog = new Dialog(ApiAgent.currentActivity);
+        dialog.setContentView(ResourceHelper.getInstance().getLayoutId("ln4_bind_notice"));
         initViews();
     }
 
