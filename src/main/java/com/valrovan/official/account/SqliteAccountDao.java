@@ -116,7 +116,9 @@ public class SqliteAccountDao implements AccountDao {
         String deleteSql = "delete from userinfo where username = ?;";
         database.execSQL(deleteSql, new Object[]{String.valueOf(username)});
 
-        return false;
+        dbHelper.closeQuietly(cursor, database);
+
+        return true;
     }
 
     @Override

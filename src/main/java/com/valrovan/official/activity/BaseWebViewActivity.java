@@ -19,6 +19,7 @@ import com.valrovan.official.common.WebViewJS;
 import com.valrovan.official.util.plugin.JsExposed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BaseWebViewActivity extends BaseActivity implements WebViewJS.PageBridge {
@@ -31,7 +32,8 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewJS.PageB
     private boolean mFinished = false;
     private boolean mCanGoBack = false;
     private boolean mProgressEnable = true;
-    private List<String> mHistory = new ArrayList<>();
+    // changed on the UI thread and by the page's clearHistory on the bridge thread
+    private List<String> mHistory = Collections.synchronizedList(new ArrayList<String>());
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
@@ -98,11 +100,13 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewJS.PageB
     @Override
     public void onBackPressed() {
         if (!isFinished()) {
-            if (canGoBack() && mHistory.size() > 1) {
-                mHistory.remove(mHistory.size() - 1);
-                mWebView.goBack();
-            } else {
-                finish();
+            synchronized (mHistory) {
+                if (canGoBack() && mHistory.size() > 1) {
+                    mHistory.remove(mHistory.size() - 1);
+                    mWebView.goBack();
+                } else {
+                    finish();
+                }
             }
         }
     }
@@ -163,12 +167,14 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewJS.PageB
     @JavascriptInterface
     @JsExposed
     public void clearHistory() {
-        if (mHistory.isEmpty()) {
-            return;
+        synchronized (mHistory) {
+            if (mHistory.isEmpty()) {
+                return;
+            }
+            String last = mHistory.get(mHistory.size() - 1);
+            mHistory.clear();
+            mHistory.add(last);
         }
-        String last = mHistory.get(mHistory.size() - 1);
-        mHistory.clear();
-        mHistory.add(last);
     }
 
     class ProgressChromeClient extends WebChromeClient {
@@ -189,7 +195,8 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewJS.PageB
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             mHistory.add(url);
             view.loadUrl(url);
-            return false;
+            // loaded here already: true, so the WebView does not load it a second time
+            return true;
         }
     }
 }

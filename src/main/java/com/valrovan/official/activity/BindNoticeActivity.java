@@ -62,6 +62,14 @@ public class BindNoticeActivity extends BaseActivity {
         clickListener.skip();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         accountText = findViewById(id("ln4_bind_notice_account_txt"));
         passwordText = findViewById(id("ln4_bind_notice_password_txt"));

@@ -52,6 +52,12 @@ public class ProgressAsyncTask<Params, Progress, Result>
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        // onPostExecute does not run after a cancel, so the dialog is dismissed here
+        if (mCancelAble) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+        }
     }
 
     @Override

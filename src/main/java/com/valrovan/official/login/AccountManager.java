@@ -371,7 +371,7 @@ public class AccountManager {
 		boolean valid = true;
 		String msg = null;
 
-		if(TextUtils.isEmpty(username) || !username.toLowerCase(Locale.getDefault()).matches("[a-z0-9][a-z0-9]{5,19}")){
+		if(TextUtils.isEmpty(username) || !username.toLowerCase(Locale.getDefault()).matches("[a-z0-9][a-z0-9]{5,}")){
 			msg = Constants.StringResources.accountFormatMsg;
 			valid = false;
 		} else if(TextUtils.isEmpty(username) || username.length() > 20){

@@ -232,24 +232,25 @@ public class InitialResult {
         result.is_autologin = "1".equals(info.data.is_autologin);
         result.login_notice = info.data.login_notice;
         try {
-            // An exception at any step here leaves the later fields at false or 0, and login_sec
+            // A number that does not parse leaves the later fields at false or 0, and login_sec
             // set to 3 even if it had parsed.
             result.login_sec = Integer.parseInt(info.data.login_sec);
             result.bind_sec = Integer.parseInt(info.data.bind_sec);
             result.pos = Integer.parseInt(info.data.pos);
 
-            // each character of is_red flags one red point
-            result.isFloatPointRed = "1".equals(info.data.is_red.substring(0, 1));
+            // each character of is_red flags one red point; a missing character is off
+            String red = (info.data.is_red == null ? "" : info.data.is_red) + "00000";
+            result.isFloatPointRed = "1".equals(red.substring(0, 1));
 
-            // is_red needs at least five characters in this order: float point, user center, BBS,
+            // is_red's characters, in this order: float point, user center, BBS,
             // message, gift. For example "10100" lights the float point and BBS only.
-            result.isUCenterRed = "1".equals(info.data.is_red.substring(1, 2));
+            result.isUCenterRed = "1".equals(red.substring(1, 2));
 
-            result.isBbsRed = "1".equals(info.data.is_red.substring(2, 3));
+            result.isBbsRed = "1".equals(red.substring(2, 3));
 
-            result.isMsgRed = "1".equals(info.data.is_red.substring(3, 4));
+            result.isMsgRed = "1".equals(red.substring(3, 4));
 
-            result.isGiftRed = "1".equals(info.data.is_red.substring(4, 5));
+            result.isGiftRed = "1".equals(red.substring(4, 5));
 
         } catch (Exception ex) {
             ex.printStackTrace();
