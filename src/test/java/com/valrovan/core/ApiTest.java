@@ -116,6 +116,26 @@ public class ApiTest {
     }
 
     @Test
+    public void initCancelledByStopIsReportedSoALaterInitRuns() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ValroVanSdk.getInstance(game).valroVanInit(game, new AppInfo(), new CallbackHandler.OnInitListener() {
+            public void onSuccess() {
+                events.add("init");
+            }
+
+            public void onFailure(int code, String message) {
+                events.add("init failed " + code);
+            }
+        });
+        // the game goes to the background before the answer arrives
+        ValroVanSdk.getInstance(game).onStop(game);
+        waitForEvents(1);
+        init(game, "", "");
+        waitForEvents(2);
+        assertEquals(Arrays.asList("init failed -102", "init"), events);
+    }
+
+    @Test
     public void repackagedInitSendsTheFusionAppId() throws Exception {
         final List<String> forms = new ArrayList<String>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -327,7 +327,10 @@ public class SdkManager {
 
 		@Override
 		public void onCancel() {
-
+			// the game's onStop cancelled the request: tell the game, so it can init again
+			if (initListener != null) {
+				initListener.onFailure(-102, LocalizedStrings.httpCancelMsg);
+			}
 		}
 		
 	}
