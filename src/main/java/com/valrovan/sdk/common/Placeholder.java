@@ -1,4 +1,0 @@
-package com.valrovan.sdk.common;
-
-class Placeholder {
-}
