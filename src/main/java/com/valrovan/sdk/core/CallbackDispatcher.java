@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.update.AssistPlatformManager;
+import com.valrovan.sdk.util.log.CallbackLog;
 import com.valrovan.sdk.util.log.DebugLog;
-import com.valrovan.sdk.util.log.Log2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class CallbackDispatcher {
         // this moment.
         AssistPlatformManager.getInstance(activity).dispatchLogin(activity, _id);
 
-        Log2.log(TAG, "onLoginSuccess");
+        CallbackLog.log(TAG, "onLoginSuccess");
 
         // The parameter map is built only when debug logging is on.
         if (DebugLog.enabled) {
@@ -57,7 +57,7 @@ public class CallbackDispatcher {
             userListener.onLoginFailure(errorCode,errorMsg);
         }
 
-        Log2.log(TAG, "onLoginFailure");
+        CallbackLog.log(TAG, "onLoginFailure");
 
         DebugLog.log(TAG, "errorCode=" + errorCode + ", errorMsg=" + errorMsg);
     }
@@ -74,7 +74,7 @@ public class CallbackDispatcher {
             AssistPlatformManager.getInstance(activity).dispatchLogout(activity, GlobalState.unionUid);
         }
 
-        Log2.log(TAG, "onLogoutSuccess");
+        CallbackLog.log(TAG, "onLogoutSuccess");
     }
 
     //兼容回调
