@@ -3,9 +3,9 @@ package com.valrovan.sdk.update;
 import android.os.AsyncTask;
 
 class RecheckUpdateTask extends AsyncTask<Void, Void, Void> {
-    final UpdateCheckCallback2 callback;
+    final AppUpdateCheckCallback callback;
 
-    RecheckUpdateTask(UpdateCheckCallback2 callback) {
+    RecheckUpdateTask(AppUpdateCheckCallback callback) {
         this.callback = callback;
     }
 

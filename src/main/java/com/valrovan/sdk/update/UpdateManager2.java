@@ -125,7 +125,7 @@ public class UpdateManager2 {
 
     final void requestAppUpdate(final Context context) {
         OkHttpAsyncTask<CheckUpdateResponse> task = new OkHttpAsyncTask<>(
-                new UpdateCheckCallback2(this, context),
+                new AppUpdateCheckCallback(this, context),
                 CheckUpdateResponse.class, context);
         task.setCancelAble(false);
         checking = true;

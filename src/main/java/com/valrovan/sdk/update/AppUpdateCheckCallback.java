@@ -12,11 +12,11 @@ import com.valrovan.sdk.exception.ValroVanBaseException;
 /**
  * 更新检测回调监听
  */
-class UpdateCheckCallback2 implements Callback<CheckUpdateResponse> {
+class AppUpdateCheckCallback implements Callback<CheckUpdateResponse> {
     final UpdateManager2 updateManager;
     final Context context;
 
-    UpdateCheckCallback2(UpdateManager2 updateManager, Context context) {
+    AppUpdateCheckCallback(UpdateManager2 updateManager, Context context) {
         this.updateManager = updateManager;
         this.context = context;
     }
