@@ -19,15 +19,15 @@ public class GlobalState {
 
   public static Activity currentActivity;
 
-  // the region key (ln_host) that picks the server list, not the app id
-  public static String appId;
+  // the region key (ln_host) that picks the server list
+  public static String host;
 
   // the language (ln_lang)
-  public static String appKey;
+  public static String language;
 
   public static String appSecret;
 
-  public static String gameId;
+  public static String source;
 
   public static float screenWidth;
 
@@ -36,15 +36,15 @@ public class GlobalState {
   public static float density;
 
   // the fusion app id (ln_fusion_appid), sent as appid
-  public static String gameName;
+  public static String appId;
 
   public static String channel;
 
   public static String unionUid;
 
-  public static String networkType;
+  public static String packageTime;
 
-  public static String packageName;
+  public static String channelVersion;
 
   public static String sdkVersion;
 
@@ -52,19 +52,19 @@ public class GlobalState {
 
   public static boolean charging;
 
-  public static String osVersion;
+  public static String officialVersion;
 
-  public static String imei;
+  public static String patchTime;
 
-  public static String macAddress;
+  public static String sourceMd5;
 
-  public static String language;
+  public static String pushVersion;
 
-  public static String countryCode;
+  public static String gameVersion;
 
-  public static String deviceId;
+  public static String adVersion;
 
-  public static String deviceModel;
+  public static String fusionVersion;
 
   public static InitResult initResult;
 

@@ -68,8 +68,8 @@ public class SdkConstants {
 
     // 获取服务器节点列表
     public static List<ServerEndpoint> getServerEndpoints() {
-      return ServerEndpoints.endpointsByRegion.containsKey(GlobalState.appId)
-                 ? ServerEndpoints.endpointsByRegion.get(GlobalState.appId)
+      return ServerEndpoints.endpointsByRegion.containsKey(GlobalState.host)
+                 ? ServerEndpoints.endpointsByRegion.get(GlobalState.host)
                  : ServerEndpoints.getDefaultEndpoints();
     }
   }

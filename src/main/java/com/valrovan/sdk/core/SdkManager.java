@@ -99,24 +99,24 @@ public class SdkManager {
 		} 
 		// This must run before sdkVersion is read below, which picks up the replaced value.
 		properties.put("ln_fusion_ver",ConfigReader.getConfigOrDefault(activity, (String)properties.getProperty("ln_fusion_ver", "")));
-		GlobalState.appId = (String)properties.getProperty("ln_host", "cn");
-		GlobalState.appKey = (String)properties.getProperty("ln_lang", "");
+		GlobalState.host = (String)properties.getProperty("ln_host", "cn");
+		GlobalState.language = (String)properties.getProperty("ln_lang", "");
 		GlobalState.channel = (String)properties.getProperty("ln_channel", "valrovan");
-		GlobalState.gameId = (String)properties.getProperty("ln_source", "");
+		GlobalState.source = (String)properties.getProperty("ln_source", "");
 		GlobalState.appSecret = (String)properties.getProperty("ln_fusion_appkey", "");
-		GlobalState.gameName = (String)properties.getProperty("ln_fusion_appid", "");
+		GlobalState.appId = (String)properties.getProperty("ln_fusion_appid", "");
 		GlobalState.sdkVersion = (String)properties.getProperty("ln_fusion_ver", "");
-		GlobalState.deviceId = (String)properties.getProperty("ln_fusion_ad_ver", "");
-		GlobalState.countryCode = (String)properties.getProperty("ln_ver_game", "");
-		GlobalState.deviceModel = (String)properties.getProperty("ln_ver_fusion", "");
-		GlobalState.osVersion = (String)properties.getProperty("ln_ver_official", "");
-		GlobalState.language = (String)properties.getProperty("ln_ver_push", "");
-		GlobalState.packageName = (String)properties.getProperty("ln_ver_channel", "");
+		GlobalState.adVersion = (String)properties.getProperty("ln_fusion_ad_ver", "");
+		GlobalState.gameVersion = (String)properties.getProperty("ln_ver_game", "");
+		GlobalState.fusionVersion = (String)properties.getProperty("ln_ver_fusion", "");
+		GlobalState.officialVersion = (String)properties.getProperty("ln_ver_official", "");
+		GlobalState.pushVersion = (String)properties.getProperty("ln_ver_push", "");
+		GlobalState.channelVersion = (String)properties.getProperty("ln_ver_channel", "");
 		// The two parts are joined with no separator, e.g. "123" and "45" give "12345".
-		GlobalState.networkType = String.format("%s%s", new Object[]{(String)properties.getProperty("ln_ver_package_date", ""), (String)properties.getProperty("ln_ver_package_time", "")});
+		GlobalState.packageTime = String.format("%s%s", new Object[]{(String)properties.getProperty("ln_ver_package_date", ""), (String)properties.getProperty("ln_ver_package_time", "")});
 		// Trimmed, so when both keys are missing the result is "".
-		GlobalState.imei = String.format("%s%s", new Object[]{(String)properties.getProperty("ln_ver_patch_date", ""), (String)properties.getProperty("ln_ver_patch_time", "")}).trim();
-		GlobalState.macAddress = (String)properties.getProperty("ln_source_md5", "");
+		GlobalState.patchTime = String.format("%s%s", new Object[]{(String)properties.getProperty("ln_ver_patch_date", ""), (String)properties.getProperty("ln_ver_patch_time", "")}).trim();
+		GlobalState.sourceMd5 = (String)properties.getProperty("ln_source_md5", "");
 		LocalizedStrings.loadStrings();
 		// thirdPartyPlatform is created only when repackaged and stays null otherwise. Every call
 		// on it is therefore guarded by repackaged.

@@ -46,7 +46,7 @@ public class NetMsgHandler {
 		// both together.
 		InitRequest request = new InitRequest();
 		request.setApiUrl("/sdk/app/logo");
-		request.setAppid(GlobalState.gameName);
+		request.setAppid(GlobalState.appId);
 		request.setAppsecret(GlobalState.appSecret);
 		request.setDevice(ANDROID_DEVICE);
 		request.setIdfa("");
@@ -68,10 +68,10 @@ public class NetMsgHandler {
 		request.setUuid(DeviceInfo.getUuid(context));
 		request.setVersion(DeviceInfo.getAppVersion(context));
 		request.setVer(GlobalState.sdkVersion);
-		request.setAdver(GlobalState.deviceId);
-		// A package name that is empty or starts with "null" (for example "null" or "null_1") is
-		// replaced by osVersion.
-		request.setChannel_version(StringUtil.isEmpty(GlobalState.packageName) || GlobalState.packageName.startsWith("null") ? GlobalState.osVersion: GlobalState.packageName);
+		request.setAdver(GlobalState.adVersion);
+		// A channel version that is empty or starts with "null" (for example "null" or "null_1") is
+		// replaced by officialVersion.
+		request.setChannel_version(StringUtil.isEmpty(GlobalState.channelVersion) || GlobalState.channelVersion.startsWith("null") ? GlobalState.officialVersion: GlobalState.channelVersion);
 		request.setPackage_name(context.getPackageName());
 		
 		return request;
@@ -83,7 +83,7 @@ public class NetMsgHandler {
 	public static BaseRequest createInitRequest(Context context) {
 		InitRequest request = new InitRequest();
 		request.setApiUrl("/sdk/app/initialize");
-		request.setAppid(GlobalState.gameName);
+		request.setAppid(GlobalState.appId);
 		request.setAppsecret(GlobalState.appSecret);
 		request.setDevice(ANDROID_DEVICE);
 		request.setIdfa("");
@@ -104,8 +104,8 @@ public class NetMsgHandler {
 		request.setUuid(DeviceInfo.getUuid(context));
 		request.setVersion(DeviceInfo.getAppVersion(context));
 		request.setVer(GlobalState.sdkVersion);
-		request.setAdver(GlobalState.deviceId);
-		request.setChannel_version(StringUtil.isEmpty(GlobalState.packageName) || GlobalState.packageName.startsWith("null") ? GlobalState.osVersion: GlobalState.packageName);
+		request.setAdver(GlobalState.adVersion);
+		request.setChannel_version(StringUtil.isEmpty(GlobalState.channelVersion) || GlobalState.channelVersion.startsWith("null") ? GlobalState.officialVersion: GlobalState.channelVersion);
 		request.setPackage_name(context.getPackageName());
 		
 		return request;
@@ -226,7 +226,7 @@ public class NetMsgHandler {
 		request.setAppsecret(GlobalState.appSecret);
 		request.setNetwork(lang);
 		request.setTime(String.valueOf(System.currentTimeMillis()));
-		request.setVersion(GlobalState.deviceId);
+		request.setVersion(GlobalState.adVersion);
 		
 		return request;
 	}
@@ -262,14 +262,14 @@ public class NetMsgHandler {
 		request.setAppsecret(GlobalState.appSecret);
 		request.setTime(String.valueOf(System.currentTimeMillis()));
 
-		request.setGame_version(GlobalState.countryCode);
-		request.setFusion_version(GlobalState.deviceModel);
-		request.setOfficial_version(GlobalState.osVersion);
-		request.setPush_version(GlobalState.language);
-		request.setChannel_version(GlobalState.packageName);
+		request.setGame_version(GlobalState.gameVersion);
+		request.setFusion_version(GlobalState.fusionVersion);
+		request.setOfficial_version(GlobalState.officialVersion);
+		request.setPush_version(GlobalState.pushVersion);
+		request.setChannel_version(GlobalState.channelVersion);
 		request.setPatch_version(LnPatchContext.getVersion());
-		request.setPackage_time(GlobalState.networkType);
-		request.setPatch_time(GlobalState.imei);
+		request.setPackage_time(GlobalState.packageTime);
+		request.setPatch_time(GlobalState.patchTime);
 		// The MD5 is lowercased with the default locale before sending.
 		request.setMd5(DeviceInfo.getMd5(context, true).toLowerCase(Locale.getDefault()));
 

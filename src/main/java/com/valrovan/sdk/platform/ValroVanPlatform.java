@@ -40,8 +40,8 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 		app.setAppId(props.getProperty("ln_appid"));
 		app.setAppSeceret(props.getProperty("ln_appkey"));
 		app.setAdVer(props.getProperty("ln_fusion_ver"));
-		app.setHost(GlobalState.appId);
-		app.setLanguage(GlobalState.appKey);
+		app.setHost(GlobalState.host);
+		app.setLanguage(GlobalState.language);
 
 		AppInfo2.init(LnPatchContext.getPackageName(activity), LnPatchContext.getVersion(), LnPatchContext.getResources(activity), LnPatchContext.hasPatch(), LnPatchContext.getCodePath(activity));
 

@@ -47,7 +47,7 @@ public class InitManager {
     }
 
     /**
-     * Refreshes device info, then checks appSecret, gameName, sdkVersion and deviceId in that
+     * Refreshes device info, then checks appSecret, appId, sdkVersion and adVersion in that
      * order. The first empty one fails with -109 and no request is sent. Otherwise InitCallback
      * handles the response.
      */
@@ -55,11 +55,11 @@ public class InitManager {
         DeviceInfo.refresh(context,false);
         if (StringUtil.isEmpty((CharSequence) GlobalState.appSecret)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppSecretMsg));
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.gameName)) {
+        } else if (StringUtil.isEmpty((CharSequence) GlobalState.appId)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppIdMsg));
         } else if (StringUtil.isEmpty((CharSequence) GlobalState.sdkVersion)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdMsg));
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.deviceId)) {
+        } else if (StringUtil.isEmpty((CharSequence) GlobalState.adVersion)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdVersionMsg));
         } else {
             OkHttpAsyncTask task = new OkHttpAsyncTask(new InitCallback(this,callback,context),InitResponse.class, context, false);
@@ -76,13 +76,13 @@ public class InitManager {
         if (StringUtil.isEmpty((CharSequence) GlobalState.appSecret)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppSecretMsg));
             Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAppSecretTips, 0).show();
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.gameName)) {
+        } else if (StringUtil.isEmpty((CharSequence) GlobalState.appId)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppIdMsg));
             Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAppIdTips, 0).show();
         } else if (StringUtil.isEmpty((CharSequence) GlobalState.sdkVersion)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdMsg));
             Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAdTips, 0).show();
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.deviceId)) {
+        } else if (StringUtil.isEmpty((CharSequence) GlobalState.adVersion)) {
             callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdVersionMsg));
             Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAdVersionTips, 0).show();
         } else {
