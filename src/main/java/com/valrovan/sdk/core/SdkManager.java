@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class SdkManager {
 	private static final String TAG = "ValroVanSdk";
 	/**
-	 * Static, so onCancel() reads it without an instance. It is true only if both
+	 * Static, so isRepackaged() reads it without an instance. It is true only if both
 	 * channel.properties and ln_version.properties load; if the second fails, keys from the first
 	 * stay loaded but this stays false.
 	 */
@@ -129,7 +129,7 @@ public class SdkManager {
 	/**
 	 * Returns whether the constructor loaded both property files.
 	 */
-	public static boolean onCancel(){
+	public static boolean isRepackaged(){
 		return repackaged;
 	}
 

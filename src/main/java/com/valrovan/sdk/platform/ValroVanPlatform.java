@@ -75,7 +75,7 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 			@Override
 			public void onLoginSuccess(String userID, String name, String token) {
 				// Either route the login through the fusion SDK or report it directly
-				if (SdkManager.onCancel()) {
+				if (SdkManager.isRepackaged()) {
 					// Uses the activity captured by init, not the one later passed to login.
 					doFusionSdkLogin(activity, userID, name, token);
 				} else {
