@@ -12,47 +12,47 @@ class NoticeCloseOrderListener implements FusionNoticeDialogActivity.OnNoticeLis
 
     final OkHttpAsyncTask task;
 
-    final long orderId;
+    final long amount;
 
-    final String itemName;
+    final String ext;
 
-    final String itemDesc;
+    final String level;
 
-    final String notifyUrl;
+    final String orderId;
 
-    final String payChannel;
+    final String orderName;
 
-    final String payMethod;
+    final String roleId;
 
-    final String extraData;
+    final String role;
 
-    final String aesKey;
+    final String server;
 
-    NoticeCloseOrderListener(OrderRequester owner, boolean isValroVan, OkHttpAsyncTask task, long orderId, String itemName, String itemDesc, String notifyUrl,
-                             String payChannel, String payMethod, String extraData, String aesKey) {
+    NoticeCloseOrderListener(OrderRequester owner, boolean isValroVan, OkHttpAsyncTask task, long amount, String ext, String level, String orderId,
+                             String orderName, String roleId, String role, String server) {
         this.owner = owner;
         this.isValroVan = isValroVan;
         this.task = task;
+        this.amount = amount;
+        this.ext = ext;
+        this.level = level;
         this.orderId = orderId;
-        this.itemName = itemName;
-        this.itemDesc = itemDesc;
-        this.notifyUrl = notifyUrl;
-        this.payChannel = payChannel;
-        this.payMethod = payMethod;
-        this.extraData = extraData;
-        this.aesKey = aesKey;
+        this.orderName = orderName;
+        this.roleId = roleId;
+        this.role = role;
+        this.server = server;
     }
 
     @Override
     public void onClose() {
         if (isValroVan) {
             task.execute(new BaseRequest[]{NetMsgHandler.createValroVanOrderRequest(
-                    String.valueOf(orderId), itemName, itemDesc,
-                    notifyUrl, payChannel, payMethod, extraData, aesKey)});
+                    String.valueOf(amount), ext, level,
+                    orderId, orderName, roleId, role, server)});
         } else {
             task.execute(new BaseRequest[]{NetMsgHandler.createOrderRequest(
-                    String.valueOf(orderId), itemName, itemDesc,
-                    notifyUrl, payChannel, payMethod, extraData, aesKey)});
+                    String.valueOf(amount), ext, level,
+                    orderId, orderName, roleId, role, server)});
         }
 
     }

@@ -33,21 +33,21 @@ public class OrderRequester {
     /**
      * 获取SDK-服务器交易号
      *
+     * @param amount 金额
+     * @param ext 额外回传信息
+     * @param level 角色等级
      * @param orderId 交易号
-     * @param itemName 商品名
-     * @param itemDesc 商品描述
-     * @param notifyUrl 回调地址
-     * @param payChannel 支付渠道
-     * @param payMethod 支付方式
-     * @param extraData 额外回传信息
-     * @param aesKey 加密key
+     * @param orderName 商品名
+     * @param roleId 角色ID
+     * @param role 角色名
+     * @param server 服务器
      * @param callback 回调
      * @param isValroVan 是否自有平台下单
      */
-    public void requestOrder(final android.content.Context context, final long orderId,
-                             final String itemName, final String itemDesc, final String notifyUrl,
-                             final String payChannel, final String payMethod,
-                             final String extraData, final String aesKey, final Callback<OrderResponse> callback,
+    public void requestOrder(final android.content.Context context, final long amount,
+                             final String ext, final String level, final String orderId,
+                             final String orderName, final String roleId,
+                             final String role, final String server, final Callback<OrderResponse> callback,
                              final boolean isValroVan) {
         OkHttpAsyncTask task = new OkHttpAsyncTask<>(
                 new OrderCallbackWrapper(this, callback),
@@ -57,16 +57,16 @@ public class OrderRequester {
             FusionNoticeDialogActivity.showNoticeDialog(context,
                     ((SdkConstants.LocalizedStrings) null).globalNotice,
                     GlobalState.initResult.getPayNotice(),
-                    new NoticeCloseOrderListener(this, isValroVan, task, orderId, itemName, itemDesc, notifyUrl,
-                            payChannel, payMethod, extraData, aesKey));
+                    new NoticeCloseOrderListener(this, isValroVan, task, amount, ext, level, orderId,
+                            orderName, roleId, role, server));
         } else if (isValroVan) {
             task.execute(new BaseRequest[]{NetMsgHandler.createValroVanOrderRequest(
-                    String.valueOf(orderId), itemName, itemDesc,
-                    notifyUrl, payChannel, payMethod, extraData, aesKey)});
+                    String.valueOf(amount), ext, level,
+                    orderId, orderName, roleId, role, server)});
         } else {
             task.execute(new BaseRequest[]{NetMsgHandler.createOrderRequest(
-                    String.valueOf(orderId), itemName, itemDesc,
-                    notifyUrl, payChannel, payMethod, extraData, aesKey)});
+                    String.valueOf(amount), ext, level,
+                    orderId, orderName, roleId, role, server)});
         }
     }
 
