@@ -19,7 +19,7 @@ public class ProgressAsyncTask<Params, Progress, Result> extends AsyncTask<Param
     }
 
     @Override
-    protected Result doInBackground(Params... uris) {
+    protected Result doInBackground(Params... params) {
         return null;
     }
 

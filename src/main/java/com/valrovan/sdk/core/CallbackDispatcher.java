@@ -28,24 +28,24 @@ public class CallbackDispatcher {
     private static CallbackHandler.ValroVanCompatListener compatListener;
 
     //登录成功
-    public static void notifyLoginSuccess(String _id, String _name, String _data) {
+    public static void notifyLoginSuccess(String account, String unionUid, String loginToken) {
         if (userListener != null) {
-            userListener.onLoginSuccess(_id, _name, _data);
+            userListener.onLoginSuccess(account, unionUid, loginToken);
         }
 
         Activity activity = GlobalState.currentActivity;
         // Runs even when no user listener is set, using whatever activity GlobalState holds at
         // this moment.
-        AssistPlatformManager.getInstance(activity).dispatchLogin(activity, _id);
+        AssistPlatformManager.getInstance(activity).dispatchLogin(activity, account);
 
         CallbackLog.log(TAG, "onLoginSuccess");
 
         // The parameter map is built only when debug logging is on.
         if (DebugLog.enabled) {
             Map<String, String> params = new HashMap<>();
-            params.put("account", _id);
-            params.put("uuid", _name);
-            params.put("login_token", _data);
+            params.put("account", account);
+            params.put("uuid", unionUid);
+            params.put("login_token", loginToken);
 
             DebugLog.log(TAG, "user", params);
         }

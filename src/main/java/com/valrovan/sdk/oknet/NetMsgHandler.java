@@ -219,12 +219,12 @@ public class NetMsgHandler {
 	 * 构造 全量包升级 检测的请求信息
 	 */
 	@Deprecated
-	public static BaseRequest createAppUpdateCheckRequest(Context context, String lang) {
+	public static BaseRequest createAppUpdateCheckRequest(Context context, String network) {
 		CheckUpdateRequest request = new CheckUpdateRequest();
 		request.setAccess_token(GlobalState.initResult.getAccessToken());
 		request.setApiUrl("/sdk/check/update");
 		request.setAppsecret(GlobalState.appSecret);
-		request.setNetwork(lang);
+		request.setNetwork(network);
 		request.setTime(String.valueOf(System.currentTimeMillis()));
 		request.setVersion(GlobalState.adVersion);
 		

@@ -33,12 +33,12 @@ public class CallbackHandler {
     }
 
     public interface OnChargeListener {
-        void onSuccess(PayResult label);
+        void onSuccess(PayResult result);
         void onFailure(int code, String message);
     }
 
     public interface ValroVanCompatListener {
-        Object callback(String name);
+        Object callback(String json);
     }
 
     /**
@@ -61,8 +61,8 @@ public class CallbackHandler {
      * Returns whatever CallbackDispatcher.callCompat returns, without a cast. The caller must
      * check the type.
      */
-    public static Object compatCallback(String gsProcessCallback, String result, String gsChannel, JSONObject gsCompatMessage) {
-        return CallbackDispatcher.callCompat(gsProcessCallback, result, gsChannel, gsCompatMessage);
+    public static Object compatCallback(String channel, String interfaceName, String methodName, JSONObject data) {
+        return CallbackDispatcher.callCompat(channel, interfaceName, methodName, data);
     }
 
     /**
@@ -121,9 +121,9 @@ public class CallbackHandler {
         // accept null.
         CallbackDispatcher.setCompatListener(new ValroVanCompatListener() {
             @Override
-            public Object callback(String gsProcessCallback) {
+            public Object callback(String json) {
                 if (compatListener != null) {
-                    return compatListener.callback(gsProcessCallback);
+                    return compatListener.callback(json);
                 }
                 else
                 {

@@ -73,13 +73,13 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 			}
 
 			@Override
-			public void onLoginSuccess(String userID, String name, String token) {
+			public void onLoginSuccess(String account, String unionUid, String loginToken) {
 				// Either route the login through the fusion SDK or report it directly
 				if (SdkManager.isRepackaged()) {
 					// Uses the activity captured by init, not the one later passed to login.
-					doFusionSdkLogin(activity, userID, name, token);
+					doFusionSdkLogin(activity, account, unionUid, loginToken);
 				} else {
-					CallbackHandler.onLoginSuccess(userID, name, token);
+					CallbackHandler.onLoginSuccess(account, unionUid, loginToken);
 				}
 			}
 

@@ -85,10 +85,10 @@ public class CommentReader {
         }
     }
 
-    private boolean checkFooter(byte[] landmark, int commentLen) {
+    private boolean checkFooter(byte[] landmark, int blockLength) {
         boolean isValid = true;
 
-        isValid = isValid && (landmark.length == commentLen);
+        isValid = isValid && (landmark.length == blockLength);
         isValid = isValid && (landmark[0] == (byte) 0x00);
         isValid = isValid && (landmark[1] == (byte) 0x40);
         isValid = isValid && (landmark[2] == (byte) 0x6C);

@@ -37,9 +37,9 @@ class PatchDownloadListener implements OkHttpDownloader.ProgressListener {
     }
 
     @Override
-    public void onPreExecute(long bytesWritten) {
+    public void onPreExecute(long total) {
         if (updateManager.totalBytes == 0) {
-            updateManager.totalBytes = bytesWritten;
+            updateManager.totalBytes = total;
         }
     }
 

@@ -45,7 +45,7 @@ class ResumableDownloadListener implements OkHttpDownloader.ProgressListener {
     }
 
     @Override
-    public void onPreExecute(long bytesWritten) {
+    public void onPreExecute(long total) {
         try {
             if (progressFile == null) {
                 progressFile = new RandomAccessFile(UpdateManager.getProgressFile(owner.updateManager, owner.downloadFile), "rwd");

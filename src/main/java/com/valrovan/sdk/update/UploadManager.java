@@ -26,18 +26,18 @@ public class UploadManager {
      * Receives CountdownTask's elapsed seconds, both after each full cycle and at stop.
      */
     public interface UploadListener {
-        void onProgress(long downLoadedSize);
+        void onProgress(long elapsedSeconds);
     }
     /**
      * Does nothing until an init result exists, and in that case the callback is never called. The
      * request cannot be cancelled.
      */
-    public void uploadOnline(final Context context, final Callback<UploadOnlineResponse> callback, String attr1, String attr2, long remain){
+    public void uploadOnline(final Context context, final Callback<UploadOnlineResponse> callback, String roleId, String serverId, long onlineSeconds){
         if (GlobalState.hasInitResult()) {
             UploadCallback uploadCallback = new UploadCallback(this,callback);
             OkHttpAsyncTask task = new OkHttpAsyncTask(uploadCallback,UploadOnlineResponse.class, context, false);
             task.setCancelAble(false);
-            task.execute(new BaseRequest[]{NetMsgHandler.createUploadOnlineRequest(attr1, attr2, remain, UPLOAD_TYPE)});
+            task.execute(new BaseRequest[]{NetMsgHandler.createUploadOnlineRequest(roleId, serverId, onlineSeconds, UPLOAD_TYPE)});
         }
     }
 }
