@@ -76,7 +76,7 @@ public abstract class BaseSdkPlatform {
 
     public abstract void login(Activity activity);
 
-    protected abstract void parseOrderAndPay(Context context, JsonObject varData, OnChargeListener chargeListener);
+    protected abstract void parseOrderAndPay(Context context, JsonObject orderInfo, OnChargeListener chargeListener);
 
     public abstract void logout(Activity activity);
 
@@ -127,9 +127,9 @@ public abstract class BaseSdkPlatform {
 
     public void verifiMobile(Context context, OnVerifiMobileListener listener) {}
 
-    public void orderAndPay(Context context, JsonObject varData, OnChargeListener chargeListener) {
+    public void orderAndPay(Context context, JsonObject orderInfo, OnChargeListener chargeListener) {
         try {
-            parseOrderAndPay(context, varData, chargeListener);
+            parseOrderAndPay(context, orderInfo, chargeListener);
         } catch (Exception e) {
             if (chargeListener != null) {
                 chargeListener.onFailure(-203, SdkConstants.LocalizedStrings.orderFailMsg);

@@ -14,8 +14,8 @@ class LoginInitListener implements CallbackHandler.OnInitListener {
 	final SdkManager sdkManager;
 	final Activity activity;
 
-	LoginInitListener(SdkManager sdkmanager, Activity activity) {
-		sdkManager = sdkmanager;
+	LoginInitListener(SdkManager sdkManager, Activity activity) {
+		this.sdkManager = sdkManager;
 		this.activity = activity;
 	}
 
@@ -25,8 +25,8 @@ class LoginInitListener implements CallbackHandler.OnInitListener {
 	}
 
 	@Override
-	public void onFailure(int i, final String failMsg) {
-		// The incoming code i is dropped, so -104 is always reported.
+	public void onFailure(int code, final String failMsg) {
+		// The incoming code is dropped, so -104 is always reported.
 		CallbackHandler.onLoginFailure(-104, (new StringBuilder()).append(LocalizedStrings.notInitMsg).append("(")
 				.append(failMsg).append(")").toString());
 	}

@@ -14,8 +14,8 @@ class NoticeCloseListener implements FusionNoticeDialogActivity.OnNoticeListener
 	final SdkManager sdkManager;
 	final Activity activity;
 
-	NoticeCloseListener(SdkManager sdkmanager, Activity activity) {
-		sdkManager = sdkmanager;
+	NoticeCloseListener(SdkManager sdkManager, Activity activity) {
+		this.sdkManager = sdkManager;
 		this.activity = activity;
 	}
 

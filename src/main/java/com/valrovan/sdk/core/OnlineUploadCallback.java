@@ -11,8 +11,8 @@ class OnlineUploadCallback implements Callback<UploadOnlineResponse> {
 
 	final RoleUploadListener roleUploadListener;
 
-	OnlineUploadCallback(RoleUploadListener roleuploadlistener) {
-		roleUploadListener = roleuploadlistener;
+	OnlineUploadCallback(RoleUploadListener roleUploadListener) {
+		this.roleUploadListener = roleUploadListener;
 
 	}
 

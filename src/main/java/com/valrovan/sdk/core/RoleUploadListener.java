@@ -15,10 +15,10 @@ class RoleUploadListener implements UploadManager.UploadListener {
 	final Context context;
 	final GameRoleBean roleData;
 
-	RoleUploadListener(SdkManager sdkmanager, Context context, GameRoleBean gamerolebean) {
-		sdkManager = sdkmanager;
+	RoleUploadListener(SdkManager sdkManager, Context context, GameRoleBean roleData) {
+		this.sdkManager = sdkManager;
 		this.context = context;
-		this.roleData = gamerolebean;
+		this.roleData = roleData;
 	}
 
 	@Override

@@ -67,12 +67,12 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 	/**
 	 * 处理 HTTP 请求。
 	 * 本方法工作在异步线程中
-	 * @param paramBaseRequest
+	 * @param request
 	 * @throws FusionApiException 
 	 * @throws FusionSdkException 
 	 */
-	protected String doHttpPost(BaseRequest paramBaseRequest) throws FusionApiException, FusionSdkException {
-		String responseJson = OkHttpUtil.getInstance(this.mContext).doPost(paramBaseRequest);
+	protected String doHttpPost(BaseRequest request) throws FusionApiException, FusionSdkException {
+		String responseJson = OkHttpUtil.getInstance(this.mContext).doPost(request);
 		
 		//忽略最后一个 } 之后的内容
 		try {
@@ -84,7 +84,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 		} catch (Exception e) {
 			throw new FusionSdkException(-101,
 					SdkConstants.LocalizedStrings.httpParseErrorMsg,
-					paramBaseRequest.getApiUrl() + ", " +responseJson, e);
+					request.getApiUrl() + ", " +responseJson, e);
 		}
 		
 		LogUtil.debug.log("OkHttpAsyncTask-response", responseJson);
@@ -113,11 +113,11 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 	}
 	
 	@Override
-	protected Result doInBackground(BaseRequest... paramArrayOfParams) {
-		super.doInBackground(paramArrayOfParams);
+	protected Result doInBackground(BaseRequest... requests) {
+		super.doInBackground(requests);
 		
 		Result rspContent = null;
-		BaseRequest request = paramArrayOfParams[0];
+		BaseRequest request = requests[0];
 		mRequest = request;
 		
 		try {

@@ -20,8 +20,8 @@ public class CountdownTask extends AsyncTask<Long, Long, Long> {
     }
 
     @Override
-    protected void onPostExecute(Long paramLong) {
-        deliverResult(paramLong);
+    protected void onPostExecute(Long elapsed) {
+        deliverResult(elapsed);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class CountdownTask extends AsyncTask<Long, Long, Long> {
         }
     }
 
-    protected void deliverResult(Long paramLong) {
+    protected void deliverResult(Long elapsed) {
         if (listener != null) {
-            listener.onProgress(paramLong);
+            listener.onProgress(elapsed);
         }
     }
 
