@@ -22,19 +22,19 @@ class RedirectUrlCallback implements Callback<RediretUrlResponse>
     /**
      * parent instance.
      */
-    final SdkManager payManager;
+    final SdkManager sdkManager;
 
     final Activity activity;
 
     /**
      * constructor.
      * 
-     * @param instance parent instance
+     * @param sdkManager parent instance
      * @param url previous url
      */
-    RedirectUrlCallback(SdkManager instance, Activity activity, String url)
+    RedirectUrlCallback(SdkManager sdkManager, Activity activity, String url)
     {
-        this.payManager = instance;
+        this.sdkManager = sdkManager;
         this.activity = activity;
         this.fallbackUrl = url;
     }

@@ -15,12 +15,12 @@ import com.valrovan.sdk.vo.InitResult;
  */
 class InitCallback implements Callback<InitResponse> {
 
-    final InitManager outer;
+    final InitManager initManager;
     final Callback callback;
     final Context context;
 
-    InitCallback(InitManager outer, final Callback callback, final Context context) {
-        this.outer = outer;
+    InitCallback(InitManager initManager, final Callback callback, final Context context) {
+        this.initManager = initManager;
         this.callback = callback;
         this.context = context;
     }

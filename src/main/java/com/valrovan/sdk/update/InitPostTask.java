@@ -2,16 +2,16 @@ package com.valrovan.sdk.update;
 
 class InitPostTask implements Runnable {
 
-    final InitTask outer;
+    final InitTask task;
 
-    InitPostTask(InitTask outer) {
-        this.outer = outer;
+    InitPostTask(InitTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Runs on the main looper through InitTask's handler.
-        UpdateManager.getInstance().checkForUpdate(outer.outer.context);
+        UpdateManager.getInstance().checkForUpdate(task.callback.context);
     }
 
 }

@@ -7,18 +7,18 @@ import com.valrovan.sdk.util.DeviceInfo;
 // 在子线程中刷新设备信息，完成后回到主线程检查更新
 class InitTask implements Runnable {
 
-    final InitCallback outer;
+    final InitCallback callback;
     final Handler handler;
 
-    InitTask(InitCallback outer, Handler handler) {
-        this.outer = outer;
+    InitTask(InitCallback callback, Handler handler) {
+        this.callback = callback;
         this.handler = handler;
     }
 
     @Override
     public void run() {
         // Runs off the main thread; the update check is posted only after this returns.
-        DeviceInfo.refresh(outer.context, true);
+        DeviceInfo.refresh(callback.context, true);
         handler.post(new InitPostTask(this));
     }
 

@@ -15,12 +15,12 @@ import com.valrovan.sdk.vo.InitResult;
  */
 class RetryInitCallback implements Callback<InitResponse> {
 
-    final InitManager outer;
+    final InitManager initManager;
     final Callback callback;
     final Context context;
 
-    RetryInitCallback(InitManager outer, final Callback callback, final Context context) {
-        this.outer = outer;
+    RetryInitCallback(InitManager initManager, final Callback callback, final Context context) {
+        this.initManager = initManager;
         this.callback = callback;
         this.context = context;
     }

@@ -2,15 +2,15 @@ package com.valrovan.sdk.update;
 
 class RetryInitPostTask implements Runnable {
 
-    final RetryInitTask outer;
+    final RetryInitTask task;
 
-    RetryInitPostTask(RetryInitTask outer) {
-        this.outer = outer;
+    RetryInitPostTask(RetryInitTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Runs on the main looper through RetryInitTask's handler.
-        UpdateManager.getInstance().checkForUpdate(outer.outer.context);
+        UpdateManager.getInstance().checkForUpdate(task.callback.context);
     }
 }

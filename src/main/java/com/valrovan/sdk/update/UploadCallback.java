@@ -6,11 +6,11 @@ import com.valrovan.sdk.exception.ValroVanBaseException;
 
 class UploadCallback implements Callback<UploadOnlineResponse> {
 
-    final UploadManager outer;
+    final UploadManager uploadManager;
     final Callback callback;
 
-    UploadCallback(UploadManager outer, Callback callback) {
-        this.outer = outer;
+    UploadCallback(UploadManager uploadManager, Callback callback) {
+        this.uploadManager = uploadManager;
         this.callback = callback;
     }
 
