@@ -160,8 +160,8 @@ public class PatchManager {
 		}
 		
 		final String current = sb.toString().trim();
-		final File oldDir = new File(LnPatchContext.getPatchDir(master), BASE_VERSION);
-		final String old = oldDir.exists() ? LnPatchUtil.fileRead(oldDir).trim() : null;
+		final File baseVer = new File(LnPatchContext.getPatchDir(master), BASE_VERSION);
+		final String old = baseVer.exists() ? LnPatchUtil.fileRead(baseVer).trim() : null;
 		
 		if (current.equals(old)) {
 			sBaseChanged = false;

@@ -24,32 +24,32 @@ public class ServerEndpoints {
         endpointsByRegion.put("cn", cnServerEndpoints);
 
         // 台湾(繁体)
-        List<ServerEndpoint> twServerEndpoints2 = new ArrayList<>();
-        twServerEndpoints2.add(new ServerEndpoint("https://api-d.example", 15, ""));
-        twServerEndpoints2.add(new ServerEndpoint("https://api-d.example", 15, ""));
-        twServerEndpoints2.add(new ServerEndpoint("https://api-d.example", 15, ""));
-        endpointsByRegion.put("zh-tw", twServerEndpoints2);
+        List<ServerEndpoint> twServerEndpoints = new ArrayList<>();
+        twServerEndpoints.add(new ServerEndpoint("https://api-d.example", 15, ""));
+        twServerEndpoints.add(new ServerEndpoint("https://api-d.example", 15, ""));
+        twServerEndpoints.add(new ServerEndpoint("https://api-d.example", 15, ""));
+        endpointsByRegion.put("zh-tw", twServerEndpoints);
 
         // zh-xm
-        List<ServerEndpoint> hkServerEndpoints = new ArrayList<>();
-        hkServerEndpoints.add(new ServerEndpoint("https://api-c.example", 15, ""));
-        hkServerEndpoints.add(new ServerEndpoint("https://api-c.example", 15, ""));
-        hkServerEndpoints.add(new ServerEndpoint("https://api-c.example", 15, ""));
-        endpointsByRegion.put("zh-xm", hkServerEndpoints);
+        List<ServerEndpoint> zhXmServerEndpoints = new ArrayList<>();
+        zhXmServerEndpoints.add(new ServerEndpoint("https://api-c.example", 15, ""));
+        zhXmServerEndpoints.add(new ServerEndpoint("https://api-c.example", 15, ""));
+        zhXmServerEndpoints.add(new ServerEndpoint("https://api-c.example", 15, ""));
+        endpointsByRegion.put("zh-xm", zhXmServerEndpoints);
 
         // en-xm
-        List<ServerEndpoint> myServerEndpoints = new ArrayList<>();
-        myServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
-        myServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
-        myServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
-        endpointsByRegion.put("en-xm", myServerEndpoints);
+        List<ServerEndpoint> enXmServerEndpoints = new ArrayList<>();
+        enXmServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
+        enXmServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
+        enXmServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
+        endpointsByRegion.put("en-xm", enXmServerEndpoints);
 
         // 英语(美国)
-        List<ServerEndpoint> sgServerEndpoints = new ArrayList<>();
-        sgServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
-        sgServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
-        sgServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
-        endpointsByRegion.put("en-us", sgServerEndpoints);
+        List<ServerEndpoint> enUsServerEndpoints = new ArrayList<>();
+        enUsServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
+        enUsServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
+        enUsServerEndpoints.add(new ServerEndpoint("https://api-e.example", 15, ""));
+        endpointsByRegion.put("en-us", enUsServerEndpoints);
 
         // 越南(越语)
         List<ServerEndpoint> vnServerEndpoints = new ArrayList<>();

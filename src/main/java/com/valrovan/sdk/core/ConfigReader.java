@@ -11,9 +11,9 @@ public class ConfigReader {
      * unchanged.
      */
     public static String getConfigOrDefault(Context context, String defaultVal) {
-        CommentReader sr = CommentReader.getInstance(context);
-        if (sr.isValid() && !TextUtils.isEmpty(sr.getComment())) {
-            return sr.getComment();
+        CommentReader reader = CommentReader.getInstance(context);
+        if (reader.isValid() && !TextUtils.isEmpty(reader.getComment())) {
+            return reader.getComment();
         }
 
         return defaultVal;

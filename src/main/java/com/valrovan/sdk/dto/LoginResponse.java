@@ -47,16 +47,16 @@ public class LoginResponse extends BaseResponse{
 		 * null or non-JSON ext, is logged and yields an empty object, so this never returns null.
 		 */
 		public JSONObject getExtAsJson() {
-			JSONObject obj = null;
+			JSONObject json = null;
 			try {
 				String decodeValue = URLDecoder.decode(ext, "UTF-8");
-				obj = new JSONObject(decodeValue);
+				json = new JSONObject(decodeValue);
 			} catch (Exception e) {
 				System.out.println("ext=" + ext);
 				e.printStackTrace();
-				obj = new JSONObject();
+				json = new JSONObject();
 			}
-			return obj;
+			return json;
 		}
 		
 	}

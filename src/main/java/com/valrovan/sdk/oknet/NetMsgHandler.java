@@ -345,13 +345,13 @@ public class NetMsgHandler {
 	public static String getDeviceOtherInfo(Context context){
 	    try
 	    {
-		JSONObject obj = new JSONObject();
+		JSONObject info = new JSONObject();
 
-		obj.put("isCharge", GlobalState.charging);
-		obj.put("haveSim", DeviceInfo.hasSim(context));
-		obj.put("batteryPercent", GlobalState.batteryLevel);
+		info.put("isCharge", GlobalState.charging);
+		info.put("haveSim", DeviceInfo.hasSim(context));
+		info.put("batteryPercent", GlobalState.batteryLevel);
 		
-		return obj.toString();
+		return info.toString();
 	    }
 	    catch(JSONException e)
 	    {

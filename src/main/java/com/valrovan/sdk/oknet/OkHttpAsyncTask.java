@@ -208,9 +208,9 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 
 	
    public static void stopAllHttpTask(){
-		Iterator<OkHttpAsyncTask<?>> keySet = OkHttpAsyncTask.httpTaskStack.iterator();
-		while(keySet.hasNext()){
-			OkHttpAsyncTask<?> task = keySet.next();
+		Iterator<OkHttpAsyncTask<?>> iterator = OkHttpAsyncTask.httpTaskStack.iterator();
+		while(iterator.hasNext()){
+			OkHttpAsyncTask<?> task = iterator.next();
 			// cancel(false) does not interrupt a request that is already running. The set is
 			// cleared after the loop so that it is not modified while being iterated.
 			task.cancel(false);

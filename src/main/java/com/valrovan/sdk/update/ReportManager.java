@@ -40,13 +40,13 @@ public class ReportManager {
 
         LogStore store = new LogStore(context, "fusion_error_log");
 
-        JSONObject selfObject = new JSONObject();
+        JSONObject entry = new JSONObject();
         try {
-            selfObject.put(KEY_ERROR_INFO, errorInfo);
-            selfObject.put(KEY_TIME, time);
-            selfObject.put(KEY_NETWORK_TYPE, netType);
+            entry.put(KEY_ERROR_INFO, errorInfo);
+            entry.put(KEY_TIME, time);
+            entry.put(KEY_NETWORK_TYPE, netType);
 
-            store.put(time, selfObject.toString());
+            store.put(time, entry.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,14 +10,14 @@ import java.io.RandomAccessFile;
 class ResumableDownloadListener implements OkHttpDownloader.ProgressListener {
     final UpdateManager.UpdatePackage owner;
     final long startOffset;
-    final String md5;
+    final String updateType;
     final File targetFile;
     private RandomAccessFile progressFile;
 
-    ResumableDownloadListener(UpdateManager.UpdatePackage owner, long startOffset, String md5, File targetFile) {
+    ResumableDownloadListener(UpdateManager.UpdatePackage owner, long startOffset, String updateType, File targetFile) {
         this.owner = owner;
         this.startOffset = startOffset;
-        this.md5 = md5;
+        this.updateType = updateType;
         this.targetFile = targetFile;
     }
 
@@ -27,7 +27,7 @@ class ResumableDownloadListener implements OkHttpDownloader.ProgressListener {
 
         if (done) {
             closeProgressFile();
-            owner.onDownloadFinished(md5, targetFile);
+            owner.onDownloadFinished(updateType, targetFile);
         } else {
             if (owner.updateManager.stateListener != null) {
                 owner.updateManager.stateListener.onDownloadProgress(totalRead, owner.fileLength);

@@ -301,10 +301,10 @@ public class UpdateManager {
         File downloadFile;
 
         private OkHttpDownloader.ProgressListener createProgressListener(final File file,
-                                                                         final String suffix,
-                                                                         long bytesRead) {
+                                                                         final String updateType,
+                                                                         long startOffset) {
             downloadFile = file;
-            return new ResumableDownloadListener(this, bytesRead, suffix, file);
+            return new ResumableDownloadListener(this, startOffset, updateType, file);
         }
 
         /**
@@ -313,16 +313,16 @@ public class UpdateManager {
          *  file -> xxx.source 全包文件
          */
         public void startSourceDownload() {
-            String suffix = TYPE_INSTALL;
+            String updateType = TYPE_INSTALL;
             setState(STATE_DOWNLOADING);
             File file = getApkFile(md5,"source");
             //读取已经下载的长度，运存最新字节所在
             long patchOffset = readPatchOffset(getDownloadingFile(md5));
-            OkHttpDownloader.ProgressListener progressListener = createProgressListener(file, suffix, patchOffset);
+            OkHttpDownloader.ProgressListener progressListener = createProgressListener(file, updateType, patchOffset);
             downloader = new OkHttpDownloader.ProgressDownloader(url, file, progressListener);
             if (file.length() == fileLength && !getDownloadingFile(md5).exists()) {
                 // 已经下载完成
-                onDownloadFinished(suffix, file);
+                onDownloadFinished(updateType, file);
             } else {
                 // 从断点继续下载
                 downloader.download(patchOffset);
@@ -334,16 +334,16 @@ public class UpdateManager {
          *  file -> xxx.patch 增量补丁文件
          */
         public void startPatchDownload() {
-            String suffix = TYPE_DOWNLOAD;
+            String updateType = TYPE_DOWNLOAD;
             setState(STATE_DOWNLOADING);
             File file = getApkFile(md5,"patch");
             //读取已经下载的长度，运存最新字节所在
             long patchOffset = readPatchOffset(getDownloadingFile(md5));
-            OkHttpDownloader.ProgressListener progressListener = createProgressListener(file, suffix, patchOffset);
+            OkHttpDownloader.ProgressListener progressListener = createProgressListener(file, updateType, patchOffset);
             downloader = new OkHttpDownloader.ProgressDownloader(url, file, progressListener);
             if (file.length() == fileLength && !getDownloadingFile(md5).exists()) {
                 // 已经下载完成
-                onDownloadFinished(suffix, file);
+                onDownloadFinished(updateType, file);
             } else {
                 // 从断点继续下载
                 downloader.download(patchOffset);
@@ -356,16 +356,16 @@ public class UpdateManager {
          *  file -> xxx.apk apk文件
          */
         public void startApkDownload() {
-            String suffix = TYPE_RESTART;
+            String updateType = TYPE_RESTART;
             setState(STATE_DOWNLOADING);
             File file = getApkFile(md5,"apk");
             //读取已经下载的长度，运存最新字节所在
             long patchOffset = readPatchOffset(getDownloadingFile(md5));
-            OkHttpDownloader.ProgressListener progressListener = createProgressListener(file, suffix, patchOffset);
+            OkHttpDownloader.ProgressListener progressListener = createProgressListener(file, updateType, patchOffset);
             downloader = new OkHttpDownloader.ProgressDownloader(url, file, progressListener);
             if (file.length() == fileLength && !getDownloadingFile(md5).exists()) {
                 // 已经下载完成
-                onDownloadFinished(suffix, file);
+                onDownloadFinished(updateType, file);
             } else {
                 // 从断点继续下载
                 downloader.download(patchOffset);
@@ -389,10 +389,10 @@ public class UpdateManager {
 
         /**
          * 下载结束
-         * @param suffix  更新类型
+         * @param updateType  更新类型
          * @param file  下载的文件
          */
-        public void onDownloadFinished(String suffix, File file) {
+        public void onDownloadFinished(String updateType, File file) {
             getDownloadingFile(md5).delete();
             final UpdateFileHandler fileHandler = new UpdateFileHandler();
             fileHandler.context = context;
@@ -401,11 +401,11 @@ public class UpdateManager {
                 setState(STATE_VERIFY_FAILED);
                 file.delete();
             } else {
-                if (TYPE_INSTALL.equals(suffix)) {
+                if (TYPE_INSTALL.equals(updateType)) {
                     fileHandler.installDownloadedApk();
-                } else if (TYPE_DOWNLOAD.equals(suffix)) {
+                } else if (TYPE_DOWNLOAD.equals(updateType)) {
                     fileHandler.applyPatch(fullMd5);
-                } else if (TYPE_RESTART.equals(suffix)) {
+                } else if (TYPE_RESTART.equals(updateType)) {
                     fileHandler.applyHotfix();
                 }
             }
