@@ -169,8 +169,7 @@ public abstract class BaseSdkPlatform {
         } catch (PackageManager.NameNotFoundException e) {
             return SdkConstants.LocalizedStrings.defaultAppName;
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
 }

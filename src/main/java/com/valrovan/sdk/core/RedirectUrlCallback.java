@@ -55,7 +55,7 @@ class RedirectUrlCallback implements Callback<RediretUrlResponse>
     public void onFailure(ValroVanBaseException e)
     {
         Toast.makeText(this.activity,
-            ((SdkConstants.LocalizedStrings) null).httpConnectErrorMsg,
+            SdkConstants.LocalizedStrings.httpConnectErrorMsg,
             Toast.LENGTH_SHORT).show();
         FloatWebViewActivity.start(activity, fallbackUrl);
     }

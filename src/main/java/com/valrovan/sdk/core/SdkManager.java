@@ -98,25 +98,25 @@ public class SdkManager {
 			}
 		} 
 		// This must run before sdkVersion is read below, which picks up the replaced value.
-		properties.put("ln_fusion_ver",ConfigReader.getConfigOrDefault(activity, (String)properties.getProperty("ln_fusion_ver", "")));
-		GlobalState.host = (String)properties.getProperty("ln_host", "cn");
-		GlobalState.language = (String)properties.getProperty("ln_lang", "");
-		GlobalState.channel = (String)properties.getProperty("ln_channel", "valrovan");
-		GlobalState.source = (String)properties.getProperty("ln_source", "");
-		GlobalState.appSecret = (String)properties.getProperty("ln_fusion_appkey", "");
-		GlobalState.appId = (String)properties.getProperty("ln_fusion_appid", "");
-		GlobalState.sdkVersion = (String)properties.getProperty("ln_fusion_ver", "");
-		GlobalState.adVersion = (String)properties.getProperty("ln_fusion_ad_ver", "");
-		GlobalState.gameVersion = (String)properties.getProperty("ln_ver_game", "");
-		GlobalState.fusionVersion = (String)properties.getProperty("ln_ver_fusion", "");
-		GlobalState.officialVersion = (String)properties.getProperty("ln_ver_official", "");
-		GlobalState.pushVersion = (String)properties.getProperty("ln_ver_push", "");
-		GlobalState.channelVersion = (String)properties.getProperty("ln_ver_channel", "");
+		properties.put("ln_fusion_ver",ConfigReader.getConfigOrDefault(activity, properties.getProperty("ln_fusion_ver", "")));
+		GlobalState.host = properties.getProperty("ln_host", "cn");
+		GlobalState.language = properties.getProperty("ln_lang", "");
+		GlobalState.channel = properties.getProperty("ln_channel", "valrovan");
+		GlobalState.source = properties.getProperty("ln_source", "");
+		GlobalState.appSecret = properties.getProperty("ln_fusion_appkey", "");
+		GlobalState.appId = properties.getProperty("ln_fusion_appid", "");
+		GlobalState.sdkVersion = properties.getProperty("ln_fusion_ver", "");
+		GlobalState.adVersion = properties.getProperty("ln_fusion_ad_ver", "");
+		GlobalState.gameVersion = properties.getProperty("ln_ver_game", "");
+		GlobalState.fusionVersion = properties.getProperty("ln_ver_fusion", "");
+		GlobalState.officialVersion = properties.getProperty("ln_ver_official", "");
+		GlobalState.pushVersion = properties.getProperty("ln_ver_push", "");
+		GlobalState.channelVersion = properties.getProperty("ln_ver_channel", "");
 		// The two parts are joined with no separator, e.g. "123" and "45" give "12345".
-		GlobalState.packageTime = String.format("%s%s", new Object[]{(String)properties.getProperty("ln_ver_package_date", ""), (String)properties.getProperty("ln_ver_package_time", "")});
+		GlobalState.packageTime = String.format("%s%s", new Object[]{properties.getProperty("ln_ver_package_date", ""), properties.getProperty("ln_ver_package_time", "")});
 		// Trimmed, so when both keys are missing the result is "".
-		GlobalState.patchTime = String.format("%s%s", new Object[]{(String)properties.getProperty("ln_ver_patch_date", ""), (String)properties.getProperty("ln_ver_patch_time", "")}).trim();
-		GlobalState.sourceMd5 = (String)properties.getProperty("ln_source_md5", "");
+		GlobalState.patchTime = String.format("%s%s", new Object[]{properties.getProperty("ln_ver_patch_date", ""), properties.getProperty("ln_ver_patch_time", "")}).trim();
+		GlobalState.sourceMd5 = properties.getProperty("ln_source_md5", "");
 		LocalizedStrings.loadStrings();
 		// thirdPartyPlatform is created only when repackaged and stays null otherwise. Every call
 		// on it is therefore guarded by repackaged.
@@ -141,8 +141,7 @@ public class SdkManager {
 		LnLog.print(TAG, "valroVanInit");
 		GlobalState.currentActivity = activity;
 		if (repackaged) {
-			final InitManager imanager = InitManager.getInstance(activity);
-			imanager.init(activity, new InitCallback(activity, initListener));
+			InitManager.getInstance(activity).init(activity, new InitCallback(activity, initListener));
 		} else {
 			properties.put("ln_appid",appInfo.getAppId());
 			properties.put("ln_appkey", appInfo.getAppSeceret());
@@ -160,8 +159,7 @@ public class SdkManager {
 	private void initWithLoadingUi(Activity activity, final AppInfo appInfo, CallbackHandler.OnInitListener initListener) {
 		LnLog.print(TAG, "valroVanInitWithLoadingUi");
 		if (repackaged) {
-			InitManager imanager = InitManager.getInstance(activity);
-			imanager.initWithToast(activity, new InitCallback(activity, initListener));
+			InitManager.getInstance(activity).initWithToast(activity, new InitCallback(activity, initListener));
 		} else {
 			properties.put("ln_appid",appInfo.getAppId());
 			properties.put("ln_appkey", appInfo.getAppSeceret());
@@ -343,9 +341,8 @@ public class SdkManager {
 		if ((GlobalState.hasInitResult() && (!thirdLoginRequired || thirdInitialized)
 				&& (!valrovanLoginRequired || valrovanInitialized)) || !repackaged) {
 			if (repackaged) {
-				UpdateManager updater = UpdateManager.getInstance();
 				// Login continues only when promptUpdateIfNeeded returns true.
-				if (updater.promptUpdateIfNeeded(activity)) {
+				if (UpdateManager.getInstance().promptUpdateIfNeeded(activity)) {
 					loginWithNotice(activity);
 				}
 			} else {

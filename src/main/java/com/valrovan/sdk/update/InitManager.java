@@ -53,14 +53,14 @@ public class InitManager {
      */
     public void init(final Context context, final Callback<InitResult> callback) {
         DeviceInfo.refresh(context,false);
-        if (StringUtil.isEmpty((CharSequence) GlobalState.appSecret)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppSecretMsg));
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.appId)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppIdMsg));
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.sdkVersion)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdMsg));
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.adVersion)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdVersionMsg));
+        if (StringUtil.isEmpty(GlobalState.appSecret)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAppSecretMsg));
+        } else if (StringUtil.isEmpty(GlobalState.appId)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAppIdMsg));
+        } else if (StringUtil.isEmpty(GlobalState.sdkVersion)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAdMsg));
+        } else if (StringUtil.isEmpty(GlobalState.adVersion)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAdVersionMsg));
         } else {
             OkHttpAsyncTask task = new OkHttpAsyncTask(new InitCallback(this,callback,context),InitResponse.class, context, false);
             task.setCancelAble(false);
@@ -73,18 +73,18 @@ public class InitManager {
      * also shows a toast. The request is cancelable and RetryInitCallback handles it.
      */
     public void initWithToast(final Context context, final Callback<InitResult> callback) {
-        if (StringUtil.isEmpty((CharSequence) GlobalState.appSecret)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppSecretMsg));
-            Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAppSecretTips, 0).show();
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.appId)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAppIdMsg));
-            Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAppIdTips, 0).show();
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.sdkVersion)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdMsg));
-            Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAdTips, 0).show();
-        } else if (StringUtil.isEmpty((CharSequence) GlobalState.adVersion)) {
-            callback.onFailure(new ValroVanBaseException(-109, ((SdkConstants.LocalizedStrings) null).initNoAdVersionMsg));
-            Toast.makeText(context, ((SdkConstants.LocalizedStrings) null).initNoAdVersionTips, 0).show();
+        if (StringUtil.isEmpty(GlobalState.appSecret)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAppSecretMsg));
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAppSecretTips, 0).show();
+        } else if (StringUtil.isEmpty(GlobalState.appId)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAppIdMsg));
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAppIdTips, 0).show();
+        } else if (StringUtil.isEmpty(GlobalState.sdkVersion)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAdMsg));
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAdTips, 0).show();
+        } else if (StringUtil.isEmpty(GlobalState.adVersion)) {
+            callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAdVersionMsg));
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAdVersionTips, 0).show();
         } else {
             OkHttpAsyncTask task = new OkHttpAsyncTask(new RetryInitCallback(this,callback,context),InitResponse.class, context, true);
             task.setCancelAble(true);

@@ -55,7 +55,7 @@ public class OrderRequester {
         task.setCancelAble(true);
         if (!StringUtil.isEmpty(GlobalState.initResult.getPayNotice())) {
             FusionNoticeDialogActivity.showNoticeDialog(context,
-                    ((SdkConstants.LocalizedStrings) null).globalNotice,
+                    SdkConstants.LocalizedStrings.globalNotice,
                     GlobalState.initResult.getPayNotice(),
                     new NoticeCloseOrderListener(this, isValroVan, task, amount, ext, level, orderId,
                             orderName, roleId, role, server));

@@ -23,7 +23,7 @@ class PatchDownloadListener implements OkHttpDownloader.ProgressListener {
     public void update(long bytesRead, boolean done) {
         updateManager.downloadedBytes = updateManager.resumeOffset + bytesRead;
         if (callback != null) {
-            callback.onProgress((int) (updateManager.downloadedBytes * 100 / ((long) updateManager.totalBytes)));
+            callback.onProgress((int) (updateManager.downloadedBytes * 100 / updateManager.totalBytes));
         }
 
         if (done) {
