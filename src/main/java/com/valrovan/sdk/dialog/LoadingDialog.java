@@ -2,6 +2,7 @@ package com.valrovan.sdk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ public class LoadingDialog extends Dialog{
 	
 	public LoadingDialog(Context context){
 		super(context);
-		 getWindow().setBackgroundDrawable(new ColorDrawable(0)); // 透明色
+		 getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 透明色
 		 // This must run before setContentView in initView, because window features cannot be
 		 // requested once content has been added.
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -75,16 +75,16 @@ public class InitManager {
     public void initWithToast(final Context context, final Callback<InitResult> callback) {
         if (StringUtil.isEmpty(GlobalState.appSecret)) {
             callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAppSecretMsg));
-            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAppSecretTips, 0).show();
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAppSecretTips, Toast.LENGTH_SHORT).show();
         } else if (StringUtil.isEmpty(GlobalState.appId)) {
             callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAppIdMsg));
-            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAppIdTips, 0).show();
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAppIdTips, Toast.LENGTH_SHORT).show();
         } else if (StringUtil.isEmpty(GlobalState.sdkVersion)) {
             callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAdMsg));
-            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAdTips, 0).show();
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAdTips, Toast.LENGTH_SHORT).show();
         } else if (StringUtil.isEmpty(GlobalState.adVersion)) {
             callback.onFailure(new ValroVanBaseException(-109, SdkConstants.LocalizedStrings.initNoAdVersionMsg));
-            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAdVersionTips, 0).show();
+            Toast.makeText(context, SdkConstants.LocalizedStrings.initNoAdVersionTips, Toast.LENGTH_SHORT).show();
         } else {
             OkHttpAsyncTask task = new OkHttpAsyncTask(new RetryInitCallback(this,callback,context),InitResponse.class, context, true);
             task.setCancelAble(true);

@@ -40,7 +40,7 @@ class ResumableDownloadListener implements OkHttpDownloader.ProgressListener {
 
     @Override
     public void onError(String error) {
-        owner.updateManager.setState(401);
+        owner.updateManager.setState(UpdateManager.STATE_HTTP_ERROR);
         closeProgressFile();
     }
 

@@ -17,7 +17,7 @@ public class AppUtil {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		File file = new File(path);
 		// Android 7+ refuses file:// Uris in intents: hand the installer a content:// Uri of the manifest's FileProvider
-		Uri uri = Build.VERSION.SDK_INT >= 24
+		Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 				? FileProvider.getUriForFile(context, context.getPackageName() + ".lnfusion.fileprovider", file)
 				: Uri.fromFile(file);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
