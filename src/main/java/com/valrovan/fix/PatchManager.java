@@ -36,9 +36,9 @@ public class PatchManager {
 	 * Makes sure the base patch zip and its version file exist as a pair. Both are rebuilt when
 	 * either is missing or rebuild is true. Returns true only when both exist at the end.
 	 */
-	protected static boolean tryLoadBase(final Application master, final boolean rebuild) {
-		final File baseZip = new File(LnPatchContext.getPatchDir(master), BASE_PATCH);
-		final File baseVer = new File(LnPatchContext.getPatchDir(master), BASE_VERSION);
+	protected static boolean tryLoadBase(final Application app, final boolean rebuild) {
+		final File baseZip = new File(LnPatchContext.getPatchDir(app), BASE_PATCH);
+		final File baseVer = new File(LnPatchContext.getPatchDir(app), BASE_VERSION);
 		if (!baseZip.exists() || !baseVer.exists() || rebuild) {
 			baseZip.delete();
 			baseVer.delete();
@@ -130,7 +130,7 @@ public class PatchManager {
 	 * Compares the bundled lnpatch.info, trimmed, with the stored base version file. A missing
 	 * stored file or an unreadable resource both count as changed.
 	 */
-	protected static boolean checkBaseChanged(final Application master) {
+	protected static boolean checkBaseChanged(final Application app) {
 		InputStream is = null;
 		BufferedReader br = null;
 		StringBuffer sb = new StringBuffer();
@@ -160,7 +160,7 @@ public class PatchManager {
 		}
 		
 		final String current = sb.toString().trim();
-		final File baseVer = new File(LnPatchContext.getPatchDir(master), BASE_VERSION);
+		final File baseVer = new File(LnPatchContext.getPatchDir(app), BASE_VERSION);
 		final String old = baseVer.exists() ? LnPatchUtil.fileRead(baseVer).trim() : null;
 		
 		if (current.equals(old)) {

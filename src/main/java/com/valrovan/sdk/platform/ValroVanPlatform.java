@@ -135,12 +135,12 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 	}
 
 	@Override
-	protected JSONObject getLoginParam(String... strings) throws JSONException {
-		JSONObject jsonobject = new JSONObject();
-		jsonobject.put("account", strings[0]);
-		jsonobject.put("union_uid", strings[1]);
-		jsonobject.put("login_token", strings[2]);
-		return jsonobject;
+	protected JSONObject getLoginParam(String... input) throws JSONException {
+		JSONObject json = new JSONObject();
+		json.put("account", input[0]);
+		json.put("union_uid", input[1]);
+		json.put("login_token", input[2]);
+		return json;
 	}
 
 	@Override
@@ -184,20 +184,20 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 		if (mApi != null) {
 			// Fields are copied one by one, so a field added to GameRoleBean is not sent unless it
 			// is copied here; a null data throws.
-			com.valrovan.official.vo.GameRoleBean roledata = new com.valrovan.official.vo.GameRoleBean();
-			roledata.setBalance(data.getBalance());
-			roledata.setChannel(data.getChannel());
-			roledata.setLevel(data.getLevel());
-			roledata.setMount(data.getMount());
-			roledata.setPartyname(data.getPartyname());
-			roledata.setRoleid(data.getRoleid());
-			roledata.setRolename(data.getRolename());
-			roledata.setServer_id(data.getServer_id());
-			roledata.setSex(data.getSex());
-			roledata.setSword(data.getSword());
-			roledata.setType(data.getType());
-			roledata.setVip(data.getVip());
-			mApi.setRoleData(context, roledata);
+			com.valrovan.official.vo.GameRoleBean roleData = new com.valrovan.official.vo.GameRoleBean();
+			roleData.setBalance(data.getBalance());
+			roleData.setChannel(data.getChannel());
+			roleData.setLevel(data.getLevel());
+			roleData.setMount(data.getMount());
+			roleData.setPartyname(data.getPartyname());
+			roleData.setRoleid(data.getRoleid());
+			roleData.setRolename(data.getRolename());
+			roleData.setServer_id(data.getServer_id());
+			roleData.setSex(data.getSex());
+			roleData.setSword(data.getSword());
+			roleData.setType(data.getType());
+			roleData.setVip(data.getVip());
+			mApi.setRoleData(context, roleData);
 		}
 	}
 

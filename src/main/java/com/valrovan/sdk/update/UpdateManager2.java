@@ -221,10 +221,10 @@ public class UpdateManager2 {
         private Context context;
         private UpdateCallback callback;
 
-        public MergePatchTask(Context context, UpdateCallback update) {
+        public MergePatchTask(Context context, UpdateCallback callback) {
             super(context);
             this.context = context;
-            this.callback = update;
+            this.callback = callback;
         }
 
         @Override
