@@ -432,7 +432,7 @@ public class SdkManager {
 	}
 
 	public void pay(Context context, final String orderId, final String goodName, final long amount, final String serverNo,
-			final String roleName, String roleLevel, boolean isFixed, String extension, String cartId,
+			final String roleName, String roleLevel, boolean isFixed, String extension, String flag,
 			CallbackHandler.OnChargeListener chargeListener) {
 		LnLog.print(TAG, "valrovanCharge");
 		if (DebugLog.enabled) {
@@ -445,7 +445,7 @@ public class SdkManager {
 			params.put("roleLevel", roleLevel);
 			params.put("isFixed", String.valueOf(isFixed));
 			params.put("extension", extension);
-			params.put("flag", cartId);
+			params.put("flag", flag);
 			DebugLog.printMap(TAG, "charge", params);
 		}
 		// Code -104 is reported when init has not produced a result in repackaged mode.
