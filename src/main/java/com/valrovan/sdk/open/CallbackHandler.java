@@ -33,12 +33,12 @@ public class CallbackHandler {
     }
 
     public interface OnChargeListener {
-        void onSuccess(PayResult result);
+        void onSuccess(PayResult label);
         void onFailure(int code, String message);
     }
 
     public interface ValroVanCompatListener {
-        Object callback(String json);
+        Object callback(String name);
     }
 
     /**
