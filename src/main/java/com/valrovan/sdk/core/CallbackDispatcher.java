@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.valrovan.sdk.common.GlobalState;
 import com.valrovan.sdk.open.CallbackHandler;
 import com.valrovan.sdk.update.AssistPlatformManager;
+import com.valrovan.sdk.util.log.CallbackLog;
 import com.valrovan.sdk.util.log.DebugLog;
-import com.valrovan.sdk.util.log.Log2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,24 +28,24 @@ public class CallbackDispatcher {
     private static CallbackHandler.ValroVanCompatListener compatListener;
 
     //登录成功
-    public static void notifyLoginSuccess(String _id, String _name, String _data) {
+    public static void notifyLoginSuccess(String account, String unionUid, String loginToken) {
         if (userListener != null) {
-            userListener.onLoginSuccess(_id, _name, _data);
+            userListener.onLoginSuccess(account, unionUid, loginToken);
         }
 
         Activity activity = GlobalState.currentActivity;
         // Runs even when no user listener is set, using whatever activity GlobalState holds at
         // this moment.
-        AssistPlatformManager.getInstance(activity).dispatchLogin(activity, _id);
+        AssistPlatformManager.getInstance(activity).dispatchLogin(activity, account);
 
-        Log2.log(TAG, "onLoginSuccess");
+        CallbackLog.log(TAG, "onLoginSuccess");
 
         // The parameter map is built only when debug logging is on.
         if (DebugLog.enabled) {
             Map<String, String> params = new HashMap<>();
-            params.put("account", _id);
-            params.put("uuid", _name);
-            params.put("login_token", _data);
+            params.put("account", account);
+            params.put("uuid", unionUid);
+            params.put("login_token", loginToken);
 
             DebugLog.log(TAG, "user", params);
         }
@@ -57,7 +57,7 @@ public class CallbackDispatcher {
             userListener.onLoginFailure(errorCode,errorMsg);
         }
 
-        Log2.log(TAG, "onLoginFailure");
+        CallbackLog.log(TAG, "onLoginFailure");
 
         DebugLog.log(TAG, "errorCode=" + errorCode + ", errorMsg=" + errorMsg);
     }
@@ -74,7 +74,7 @@ public class CallbackDispatcher {
             AssistPlatformManager.getInstance(activity).dispatchLogout(activity, GlobalState.unionUid);
         }
 
-        Log2.log(TAG, "onLogoutSuccess");
+        CallbackLog.log(TAG, "onLogoutSuccess");
     }
 
     //兼容回调

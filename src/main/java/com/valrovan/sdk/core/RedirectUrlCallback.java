@@ -22,19 +22,19 @@ class RedirectUrlCallback implements Callback<RediretUrlResponse>
     /**
      * parent instance.
      */
-    final SdkManager payManager;
+    final SdkManager sdkManager;
 
     final Activity activity;
 
     /**
      * constructor.
      * 
-     * @param instance parent instance
+     * @param sdkManager parent instance
      * @param url previous url
      */
-    RedirectUrlCallback(SdkManager instance, Activity activity, String url)
+    RedirectUrlCallback(SdkManager sdkManager, Activity activity, String url)
     {
-        this.payManager = instance;
+        this.sdkManager = sdkManager;
         this.activity = activity;
         this.fallbackUrl = url;
     }
@@ -55,7 +55,7 @@ class RedirectUrlCallback implements Callback<RediretUrlResponse>
     public void onFailure(ValroVanBaseException e)
     {
         Toast.makeText(this.activity,
-            ((SdkConstants.LocalizedStrings) null).httpConnectErrorMsg,
+            SdkConstants.LocalizedStrings.httpConnectErrorMsg,
             Toast.LENGTH_SHORT).show();
         FloatWebViewActivity.start(activity, fallbackUrl);
     }

@@ -67,12 +67,12 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 	/**
 	 * 处理 HTTP 请求。
 	 * 本方法工作在异步线程中
-	 * @param paramBaseRequest
+	 * @param request
 	 * @throws FusionApiException 
 	 * @throws FusionSdkException 
 	 */
-	protected String doHttpPost(BaseRequest paramBaseRequest) throws FusionApiException, FusionSdkException {
-		String responseJson = OkHttpUtil.getInstance(this.mContext).doPost(paramBaseRequest);
+	protected String doHttpPost(BaseRequest request) throws FusionApiException, FusionSdkException {
+		String responseJson = OkHttpUtil.getInstance(this.mContext).doPost(request);
 		
 		//忽略最后一个 } 之后的内容
 		try {
@@ -84,7 +84,7 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 		} catch (Exception e) {
 			throw new FusionSdkException(-101,
 					SdkConstants.LocalizedStrings.httpParseErrorMsg,
-					paramBaseRequest.getApiUrl() + ", " +responseJson, e);
+					request.getApiUrl() + ", " +responseJson, e);
 		}
 		
 		LogUtil.debug.log("OkHttpAsyncTask-response", responseJson);
@@ -113,11 +113,11 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 	}
 	
 	@Override
-	protected Result doInBackground(BaseRequest... paramArrayOfParams) {
-		super.doInBackground(paramArrayOfParams);
+	protected Result doInBackground(BaseRequest... requests) {
+		super.doInBackground(requests);
 		
 		Result rspContent = null;
-		BaseRequest request = paramArrayOfParams[0];
+		BaseRequest request = requests[0];
 		mRequest = request;
 		
 		try {
@@ -208,9 +208,9 @@ public class OkHttpAsyncTask< Result extends BaseResponse> extends ProgressAsync
 
 	
    public static void stopAllHttpTask(){
-		Iterator<OkHttpAsyncTask<?>> keySet = OkHttpAsyncTask.httpTaskStack.iterator();
-		while(keySet.hasNext()){
-			OkHttpAsyncTask<?> task = keySet.next();
+		Iterator<OkHttpAsyncTask<?>> iterator = OkHttpAsyncTask.httpTaskStack.iterator();
+		while(iterator.hasNext()){
+			OkHttpAsyncTask<?> task = iterator.next();
 			// cancel(false) does not interrupt a request that is already running. The set is
 			// cleared after the loop so that it is not modified while being iterated.
 			task.cancel(false);

@@ -23,7 +23,7 @@ class PatchDownloadListener implements OkHttpDownloader.ProgressListener {
     public void update(long bytesRead, boolean done) {
         updateManager.downloadedBytes = updateManager.resumeOffset + bytesRead;
         if (callback != null) {
-            callback.onProgress((int) (updateManager.downloadedBytes * 100 / ((long) updateManager.totalBytes)));
+            callback.onProgress((int) (updateManager.downloadedBytes * 100 / updateManager.totalBytes));
         }
 
         if (done) {
@@ -37,9 +37,9 @@ class PatchDownloadListener implements OkHttpDownloader.ProgressListener {
     }
 
     @Override
-    public void onPreExecute(long bytesWritten) {
+    public void onPreExecute(long total) {
         if (updateManager.totalBytes == 0) {
-            updateManager.totalBytes = bytesWritten;
+            updateManager.totalBytes = total;
         }
     }
 

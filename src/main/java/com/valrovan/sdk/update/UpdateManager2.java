@@ -125,7 +125,7 @@ public class UpdateManager2 {
 
     final void requestAppUpdate(final Context context) {
         OkHttpAsyncTask<CheckUpdateResponse> task = new OkHttpAsyncTask<>(
-                new UpdateCheckCallback2(this, context),
+                new AppUpdateCheckCallback(this, context),
                 CheckUpdateResponse.class, context);
         task.setCancelAble(false);
         checking = true;
@@ -221,10 +221,10 @@ public class UpdateManager2 {
         private Context context;
         private UpdateCallback callback;
 
-        public MergePatchTask(Context context, UpdateCallback update) {
+        public MergePatchTask(Context context, UpdateCallback callback) {
             super(context);
             this.context = context;
-            this.callback = update;
+            this.callback = callback;
         }
 
         @Override
