@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.valrovan.official.common.GlobalState;
-import com.valrovan.official.resource.AppInfo2;
+import com.valrovan.official.resource.AppResources;
 
 /**
- * Finds resources by name in AppInfo2's (patch-aware) Resources, for GlobalState.appContext.
+ * Finds resources by name in AppResources' (patch-aware) Resources, for GlobalState.appContext.
  */
 public class ResourceHelper {
 
@@ -18,15 +18,15 @@ public class ResourceHelper {
     }
 
     /**
-     * Makes AppInfo2 pick up the Resources and package name, unless they were given already.
+     * Makes AppResources pick up the Resources and package name, unless they were given already.
      */
     public void load() {
-        AppInfo2.getResources(getContext());
-        AppInfo2.getPackageName(getContext());
+        AppResources.getResources(getContext());
+        AppResources.getPackageName(getContext());
     }
 
     public Resources getResources() {
-        return AppInfo2.getResources(getContext());
+        return AppResources.getResources(getContext());
     }
 
     public Context getContext() {
@@ -58,6 +58,6 @@ public class ResourceHelper {
     }
 
     private int getIdentifier(String name, String type) {
-        return getResources().getIdentifier(name, type, AppInfo2.getPackageName(getContext()));
+        return getResources().getIdentifier(name, type, AppResources.getPackageName(getContext()));
     }
 }

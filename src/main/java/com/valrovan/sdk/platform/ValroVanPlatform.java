@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.valrovan.fix.LnPatchContext;
 import com.valrovan.official.open.Api;
 import com.valrovan.official.open.CallbackHelper;
-import com.valrovan.official.resource.AppInfo2;
+import com.valrovan.official.resource.AppResources;
 import com.valrovan.official.vo.AppInfo;
 import com.valrovan.sdk.common.BaseSdkPlatform;
 import com.valrovan.sdk.common.GlobalState;
@@ -43,7 +43,7 @@ public class ValroVanPlatform extends BaseSdkPlatform {
 		app.setHost(GlobalState.appId);
 		app.setLanguage(GlobalState.appKey);
 
-		AppInfo2.init(LnPatchContext.getPackageName(activity), LnPatchContext.getVersion(), LnPatchContext.getResources(activity), LnPatchContext.hasPatch(), LnPatchContext.getCodePath(activity));
+		AppResources.init(LnPatchContext.getPackageName(activity), LnPatchContext.getVersion(), LnPatchContext.getResources(activity), LnPatchContext.hasPatch(), LnPatchContext.getCodePath(activity));
 
 		// The init result reaches the caller only when a listener was given; with a null listener
 		// it is dropped.

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-public class AppInfo2 {
+public class AppResources {
 	protected static String packageName;
 	protected static Resources resources;
 	protected static String packageCodePath;
@@ -19,11 +19,11 @@ public class AppInfo2 {
 	public static void init(String packageName, String appName,
 			Resources resources, boolean debugMode,
 			String packageCodePath) {
-		AppInfo2.packageName = packageName;
-		AppInfo2.appName = appName;
-		AppInfo2.resources = resources;
-		AppInfo2.debugMode = debugMode;
-		AppInfo2.packageCodePath = packageCodePath;
+		AppResources.packageName = packageName;
+		AppResources.appName = appName;
+		AppResources.resources = resources;
+		AppResources.debugMode = debugMode;
+		AppResources.packageCodePath = packageCodePath;
 	}
 
 	/**
