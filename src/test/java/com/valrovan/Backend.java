@@ -62,8 +62,8 @@ public final class Backend {
         GlobalState.checkCompatUpdate = null;
         GlobalState.checkUpdate = null;
         GlobalState.checkDiffUpdate = null;
-        com.valrovan.official.common.GlobalState.state = com.valrovan.official.common.GlobalState.stateError;
-        com.valrovan.official.common.GlobalState.initialized = false;
+        com.valrovan.official.common.GlobalState.state = com.valrovan.official.common.GlobalState.stateNotInitialized;
+        com.valrovan.official.common.GlobalState.loggedIn = false;
         com.valrovan.official.common.GlobalState.currentUser = new UserBean();
         com.valrovan.official.common.GlobalState.certResult = new CertResult();
         CertResult.setCertCallback(null);

@@ -84,7 +84,7 @@ public class ChargeTest {
         AccountManager.getInstance(game).guestLogin(game, null);
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return GlobalState.initialized;
+                return GlobalState.loggedIn;
             }
         });
     }

@@ -144,7 +144,7 @@ public class AccountRegistActivity extends BaseActivity implements
 		}
 
 		void openProtocol() {
-			if (GlobalState.isLoggedIn()) {
+			if (GlobalState.isInitialized()) {
 				NoticeDialogActivity.start(AccountRegistActivity.this,
 						GlobalState.initialResult.protocalUrl, null);
 			} else {

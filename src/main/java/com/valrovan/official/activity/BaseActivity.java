@@ -118,7 +118,7 @@ public class BaseActivity extends Activity {
     protected void checkCert(UserBean user) {
         CertResult cert = GlobalState.certResult;
         if (cert != null && cert.getTime() == CertResult.TIME_LOGIN && cert.isForce()) {
-            GlobalState.initialized = false;
+            GlobalState.loggedIn = false;
             CallbackHelper.onLoginFailure(-106, Constants.StringResources.certFailMsg);
             return;
         }

@@ -175,7 +175,7 @@ public class MobileRegistActivity extends BaseActivity implements
 		}
 
 		void openProtocol() {
-			if (GlobalState.isLoggedIn()) {
+			if (GlobalState.isInitialized()) {
 				NoticeDialogActivity.start(MobileRegistActivity.this,
 						GlobalState.initialResult.protocalUrl, null);
 			} else {

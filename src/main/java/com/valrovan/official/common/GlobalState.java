@@ -14,7 +14,7 @@ public class GlobalState {
 
     public static Context appContext;
 
-    public static boolean initialized = false;
+    public static boolean loggedIn = false;
 
     public static AppInfo appInfo;
 
@@ -28,19 +28,19 @@ public class GlobalState {
     public static String appKey;
     public static String channel;
 
-    public final static int stateReady = 1;
-    public final static int stateLoggedIn = 2;
-    public final static int stateError = 3;
+    public final static int stateInitFailed = 1;
+    public final static int stateInitialized = 2;
+    public final static int stateNotInitialized = 3;
 
-    public static int state = stateError;
+    public static int state = stateNotInitialized;
 
     /**
-     * 是否登录
+     * 是否初始化成功
      *
      * @return bool
      */
-    public static boolean isLoggedIn() {
-        return state == stateLoggedIn;
+    public static boolean isInitialized() {
+        return state == stateInitialized;
     }
 
 }

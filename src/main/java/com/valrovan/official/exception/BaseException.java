@@ -37,7 +37,7 @@ public class BaseException extends Exception {
     }
 
     /**
-     * Stores a local error entry only when logged in and is_all_log is on. saveError then applies
+     * Stores a local error entry only after init, with is_all_log on. saveError then applies
      * its own gate as well.
      */
     public BaseException(int ec, String msg, String info, Throwable throwable) {
@@ -50,7 +50,7 @@ public class BaseException extends Exception {
         LogUtil.logger.log(TAG, sb.toString());
         // With isForce false, saveError would refuse without is_all_log anyway. This check also
         // skips working out the network type.
-        if (!GlobalState.isLoggedIn() || !GlobalState.initialResult.is_all_log) {
+        if (!GlobalState.isInitialized() || !GlobalState.initialResult.is_all_log) {
             return;
         }
         ErrorReporter.getInstance().saveError(GlobalState.appContext, sb.toString(),
@@ -69,7 +69,7 @@ public class BaseException extends Exception {
         sb.append("errorCode:").append(ec).append(", ").append(msg).append(", ")
                 .append(this.stackTraceText);
         LogUtil.logger.log(TAG, sb.toString());
-        if (!GlobalState.isLoggedIn() || !GlobalState.initialResult.is_all_log) {
+        if (!GlobalState.isInitialized() || !GlobalState.initialResult.is_all_log) {
             return;
         }
         ErrorReporter.getInstance().saveError(GlobalState.appContext, sb.toString(),

@@ -255,7 +255,7 @@ public class AccountManager {
 	 * @return
 	 */
 	public boolean canAutoLogin(Context context){
-		return GlobalState.isLoggedIn() &&
+		return GlobalState.isInitialized() &&
 				GlobalState.initialResult.is_autologin &&
 				GlobalState.initialResult.isGuest &&
 				getAutoLoginUser(context) != null;
@@ -300,8 +300,8 @@ public class AccountManager {
 	 * @return
 	 */
 	public boolean logout(Context context, UserBean userBean){
-		if (GlobalState.isLoggedIn()) {
-			GlobalState.initialized = false;
+		if (GlobalState.isInitialized()) {
+			GlobalState.loggedIn = false;
 			GlobalState.currentUser = null;
 			FloatWindowManager.getInstance(context).hide();
 		}

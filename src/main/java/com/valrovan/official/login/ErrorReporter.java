@@ -37,10 +37,10 @@ public class ErrorReporter
   }
 
   /**
-   * Saves only when logged in and either is_all_log is on, or isForce and is_log are both on.
+   * Saves only after init succeeded and either is_all_log is on, or isForce and is_log are both on.
    */
   public void saveError(Context context, String errorInfo, String time, String networkType, boolean isForce) {
-    if ((!GlobalState.isLoggedIn()) || ((!GlobalState.initialResult.is_all_log) && (!isForce)) || ((!GlobalState.initialResult.is_all_log) && (!GlobalState.initialResult.is_log))) {
+    if ((!GlobalState.isInitialized()) || ((!GlobalState.initialResult.is_all_log) && (!isForce)) || ((!GlobalState.initialResult.is_all_log) && (!GlobalState.initialResult.is_log))) {
       return;
     }
 
@@ -69,7 +69,7 @@ public class ErrorReporter
   public void reportSavedErrors(Context context)
   {
     try {
-      if (!GlobalState.isLoggedIn()) {
+      if (!GlobalState.isInitialized()) {
         return;
       }
 

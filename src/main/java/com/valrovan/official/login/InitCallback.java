@@ -31,7 +31,7 @@ class InitCallback  implements ApiCallback<InitializeResponse>
     if (delegate != null) {
       delegate.onSuccess(response);
     }
-    // Stored errors are flushed last. It still returns early unless the user is logged in.
+    // Stored errors are flushed last.
     ErrorReporter.getInstance().reportSavedErrors(context);
   }
 

@@ -51,7 +51,7 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 		userBean.setBind("1".equals(response.data.getIs_bind()));
 		userBean.setGuest("1".equals(response.data.getIs_guest()));
 
-		GlobalState.initialized = true;
+		GlobalState.loggedIn = true;
 		GlobalState.currentUser = userBean;
 		GlobalState.certResult = CertResult.parseResult(response.data.getCert_type(),response.data.getCert_url(),response.data.getIs_force_cert());
 

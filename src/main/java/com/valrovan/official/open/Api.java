@@ -130,7 +130,7 @@ public class Api {
             CallbackHelper.onChargeFailure(-104, Constants.StringResources.initNotInitMsg);
             return;
         }
-        if (!GlobalState.initialized || GlobalState.currentUser == null) {
+        if (!GlobalState.loggedIn || GlobalState.currentUser == null) {
             ResourceHelper helper = ResourceHelper.getInstance();
             CallbackHelper.onChargeFailure(-104, helper.getResources().getString(helper.getStringId("ln4_py_not_login")));
             return;
@@ -205,7 +205,7 @@ public class Api {
 
     /** The float icon shows only after init, while a user is logged in. */
     private void showFloat(Activity activity) {
-        if (GlobalState.state == 2 && GlobalState.initialized && GlobalState.currentUser != null) {
+        if (GlobalState.state == 2 && GlobalState.loggedIn && GlobalState.currentUser != null) {
             FloatWindowManager.getInstance(activity).show();
         }
     }

@@ -23,7 +23,7 @@ public class PayPresenterImpl implements PayContract.PayPresenter {
     @Override
     public void queryPayChannels(String amount) {
         // 游戏登录执行充值通知提醒
-        if (GlobalState.isLoggedIn() && !GlobalState.initialResult.is_pay) {
+        if (GlobalState.isInitialized() && !GlobalState.initialResult.is_pay) {
             view.showPayNotice(GlobalState.initialResult.pay_notice);
         } else {
             Pair<Boolean, String> validate = payService.parseAmount(amount);

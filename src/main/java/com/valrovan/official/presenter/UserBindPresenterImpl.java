@@ -24,7 +24,7 @@ public class UserBindPresenterImpl implements UserBindContract.UserBindPresenter
     @Override
     public void loadCurrentUser() {
         // 当前已成功登录的用户
-        if (GlobalState.isLoggedIn() && userService.canAutoLogin(context)) {
+        if (GlobalState.isInitialized() && userService.canAutoLogin(context)) {
             UserBean user = userService.getAutoLoginUser(context);
             view.showCurrentUser(user);
         }

@@ -146,7 +146,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		}
 
 		// Any touch clears the float red point that was shown at setup.
-		if (GlobalState.isLoggedIn()) {
+		if (GlobalState.isInitialized()) {
 			if (GlobalState.initialResult.isFloatPointRed) {
 				removeView(redPoint);
 			}
@@ -242,7 +242,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		redPoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
 		// A margin of -20 overlaps the red point onto the icon's right edge.
 		params_red.leftMargin = -20;
-		if (GlobalState.isLoggedIn()) {
+		if (GlobalState.isInitialized()) {
 			if (GlobalState.initialResult.isFloatPointRed) {
 				addView(redPoint, params_red);
 			}
@@ -297,7 +297,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			ImageView icon = new ImageView(context);
 
 			if (menu.sign.equals("user")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isUCenterRed) {
 						itemLayout.addView(rePoint, params_red);
 						isRed = true;
@@ -305,7 +305,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_ucenter"));
 			} else if (menu.sign.equals("gift")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isGiftRed) {
 
 						itemLayout.addView(rePoint, params_red);
@@ -314,7 +314,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_gift"));
 			} else if (menu.sign.equals("bbs")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isBbsRed) {
 
 						itemLayout.addView(rePoint, params_red);
@@ -323,7 +323,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_bbs"));
 			} else if (menu.sign.equals("kefu")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isMsgRed) {
 						itemLayout.addView(rePoint, params_red);
 						isRed = true;
