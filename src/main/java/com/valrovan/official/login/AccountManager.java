@@ -235,7 +235,7 @@ public class AccountManager {
 	 */
 	public UserBean getAutoLoginUser(Context context){
 		UserBean latest = null;
-		if (GlobalState.state == 2) {
+		if (GlobalState.state == GlobalState.stateInitialized) {
 			latest = userStore.getLastAccount();
 			if(latest != null) {
 				String token = latest.getLogin_token();
@@ -487,7 +487,7 @@ public class AccountManager {
 	 */
 	private boolean checkInitialized(ApiCallback<?> apiCallback){
 		boolean ok = true;
-		if (GlobalState.state != 2) {
+		if (GlobalState.state != GlobalState.stateInitialized) {
 			ok = false;
 			if (apiCallback != null) {
 				apiCallback.onFailure(new ConfigException(-104));

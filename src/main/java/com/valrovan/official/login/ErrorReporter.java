@@ -100,7 +100,7 @@ public class ErrorReporter
    * -104 and nothing is sent.
    */
   public void reportRole(Context context, GameRoleBean gameRoleBean, ApiCallback<BaseResponse> listener) {
-    if (GlobalState.state != 2) {
+    if (GlobalState.state != GlobalState.stateInitialized) {
       if (listener != null) {
         listener.onFailure(new ConfigException(-104));
       }

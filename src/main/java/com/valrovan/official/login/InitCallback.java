@@ -26,7 +26,7 @@ class InitCallback  implements ApiCallback<InitializeResponse>
   {
     // state and initialResult are set before the delegate runs, so calls made from its onSuccess
     // already pass isInitialized.
-    GlobalState.state = 2;
+    GlobalState.state = GlobalState.stateInitialized;
     GlobalState.initialResult = InitialResult.parse(response);
     if (delegate != null) {
       delegate.onSuccess(response);
@@ -39,7 +39,7 @@ class InitCallback  implements ApiCallback<InitializeResponse>
   public void onFailure(BaseException e)
   {
     // State 1 keeps isInitialized failing with code -104 until a later init succeeds.
-    GlobalState.state = 1;
+    GlobalState.state = GlobalState.stateInitFailed;
     if (delegate != null)
       delegate.onFailure(e);
   }

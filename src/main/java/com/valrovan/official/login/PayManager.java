@@ -112,7 +112,7 @@ public class PayManager
    */
   public boolean isInitialized(ApiCallback<?> callback)
   {
-    if (GlobalState.state != 2) {
+    if (GlobalState.state != GlobalState.stateInitialized) {
       if (callback != null) {
         callback.onFailure(new ConfigException(-104));
       }

@@ -77,7 +77,7 @@ public class Api {
     public void valroVanLogin(final Activity activity) {
         ApiAgent.currentActivity = activity;
         // State 2 means init succeeded.
-        if (GlobalState.state != 2) {
+        if (GlobalState.state != GlobalState.stateInitialized) {
             CallbackHelper.onLoginFailure(-104, Constants.StringResources.loginInitFailMsg);
             return;
         }
@@ -126,7 +126,7 @@ public class Api {
             final String serverNo, final String roleName, final String roleLevel, final boolean isFixed, final String ext,
             CallbackHelper.OnChargeListener listener) {
         CallbackHelper.setOnChargeListener(listener);
-        if (GlobalState.state != 2) {
+        if (GlobalState.state != GlobalState.stateInitialized) {
             CallbackHelper.onChargeFailure(-104, Constants.StringResources.initNotInitMsg);
             return;
         }
@@ -172,7 +172,7 @@ public class Api {
 
     /** Asks the server whether the logged-in user's mobile is bound (/V3/user/isbind). */
     public void verifiMobile(Context context, final CallbackHelper.OnVerifiMobileListener listener) {
-        if (GlobalState.state != 2) {
+        if (GlobalState.state != GlobalState.stateInitialized) {
             // Asked before init too: load the messages that valroVanInit loads.
             GlobalState.appContext = context.getApplicationContext();
             Constants.StringResources.initStrings();
@@ -205,13 +205,13 @@ public class Api {
 
     /** The float icon shows only after init, while a user is logged in. */
     private void showFloat(Activity activity) {
-        if (GlobalState.state == 2 && GlobalState.loggedIn && GlobalState.currentUser != null) {
+        if (GlobalState.state == GlobalState.stateInitialized && GlobalState.loggedIn && GlobalState.currentUser != null) {
             FloatWindowManager.getInstance(activity).show();
         }
     }
 
     private void hideFloat(Activity activity) {
-        if (GlobalState.state == 2) {
+        if (GlobalState.state == GlobalState.stateInitialized) {
             FloatWindowManager.getInstance(activity).hide();
         }
     }
