@@ -13,7 +13,7 @@ class CertCloseCallback implements CertResult.CertCallback{
     }
 
     @Override
-    public void onClose(boolean closed, boolean pass) {
+    public void onClose(boolean passed, boolean forced) {
         if (wrapper.apiCallback != null) {
             wrapper.apiCallback.onSuccess(user);
         }

@@ -43,7 +43,7 @@ public class CertResult {
     private static CertCallback certCallback;
 
   public interface CertCallback {
-    public void onClose(boolean isForce, boolean bind);
+    public void onClose(boolean passed, boolean forced);
   }
 
     public int getTime() {
@@ -113,9 +113,9 @@ public class CertResult {
      * Delivers the close at most once per registration, because the callback is cleared after the
      * call; with none registered nothing happens.
      */
-    public static void certClose(boolean force, boolean isCert) {
+    public static void certClose(boolean passed, boolean forced) {
         if (certCallback != null) {
-            certCallback.onClose(force, isCert);
+            certCallback.onClose(passed, forced);
             certCallback = null;
         }
     }
