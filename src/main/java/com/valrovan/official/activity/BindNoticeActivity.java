@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.valrovan.official.api.ApiAgent;
 import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.util.ResourceHelper;
+import com.valrovan.official.vo.CertResult;
 
 import java.io.File;
 
@@ -34,7 +35,7 @@ public class BindNoticeActivity extends BaseActivity {
 
     public static void start(Activity activity, String userName, String psw, String uid,
             String token) {
-        if (GlobalState.certResult != null && GlobalState.certResult.getTime() == 1
+        if (GlobalState.certResult != null && GlobalState.certResult.getTime() == CertResult.TIME_LOGIN
                 && GlobalState.certResult.isForce()) {
             return;
         }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.valrovan.official.api.ApiAgent;
 import com.valrovan.official.common.GlobalState;
 import com.valrovan.official.util.ResourceHelper;
+import com.valrovan.official.vo.CertResult;
 
 import java.io.File;
 
@@ -50,7 +51,7 @@ public class BindNoticeDialog {
 
     @Deprecated
     public static void show(String username, String password, String uid, String token) {
-        if (GlobalState.certResult == null || GlobalState.certResult.getTime() != 1 || !GlobalState.certResult.isForce()) {
+        if (GlobalState.certResult == null || GlobalState.certResult.getTime() != CertResult.TIME_LOGIN || !GlobalState.certResult.isForce()) {
             new BindNoticeDialog(username, password, uid, token).showDialog();
         }
     }

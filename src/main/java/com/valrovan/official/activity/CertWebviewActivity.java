@@ -45,7 +45,7 @@ public class CertWebviewActivity extends BaseWebViewActivity implements WebViewJ
         mDialogBuilder = new AlertDialog.Builder(this);
         mDialogBuilder.setTitle(string("ln4_cert_title"));
         mDialogBuilder
-                .setMessage(string(mCertTime == 1 ? "ln4_cert_warning_login" : "ln4_cert_warning_py"));
+                .setMessage(string(mCertTime == CertResult.TIME_LOGIN ? "ln4_cert_warning_login" : "ln4_cert_warning_py"));
         mDialogBuilder.setCancelable(false);
     }
 
@@ -53,7 +53,7 @@ public class CertWebviewActivity extends BaseWebViewActivity implements WebViewJ
     public void finish() {
         if (!isFinished()) {
             if (mState == STATE_OK) {
-                GlobalState.certResult.setTime(0);
+                GlobalState.certResult.setTime(CertResult.TIME_NONE);
                 CertResult.certClose(true, mIsForceCert);
             } else {
                 if (mIsForceCert) {

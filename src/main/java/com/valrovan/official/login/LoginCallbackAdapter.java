@@ -59,7 +59,7 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 		prefs.putBoolean("is_logout", false);
 		outer.userStore.saveAccount(userBean);
 
-		if (GlobalState.certResult.getTime() == 1){
+		if (GlobalState.certResult.getTime() == CertResult.TIME_LOGIN){
 			CertResult.setCertCallback( new CertCloseCallback(this, userBean));
 			CertWebviewActivity.showCertUI(context,
 					GlobalState.certResult.getTime(),
