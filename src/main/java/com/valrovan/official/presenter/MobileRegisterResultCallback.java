@@ -8,12 +8,12 @@ class MobileRegisterResultCallback implements ApiCallback<BaseResponse> {
 
     final MobileRegisterPresenterImpl presenter;
     final String phone;
-    final String code;
+    final String password;
 
-    MobileRegisterResultCallback(MobileRegisterPresenterImpl presenter, String phone, String code) {
+    MobileRegisterResultCallback(MobileRegisterPresenterImpl presenter, String phone, String password) {
         this.presenter = presenter;
         this.phone = phone;
-        this.code = code;
+        this.password = password;
     }
 
     @Override
@@ -23,7 +23,7 @@ class MobileRegisterResultCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse object) {
-        presenter.view.showMobileRegisterResult(phone, code);
+        presenter.view.showMobileRegisterResult(phone, password);
     }
 
     @Override

@@ -8,12 +8,12 @@ class PhoneRegisterResultCallback implements ApiCallback<BaseResponse> {
 
     final PhoneRegisterPresenterImpl presenter;
     final String phone;
-    final String code;
+    final String password;
 
-    PhoneRegisterResultCallback(PhoneRegisterPresenterImpl presenter, String phone, String code) {
+    PhoneRegisterResultCallback(PhoneRegisterPresenterImpl presenter, String phone, String password) {
         this.presenter = presenter;
         this.phone = phone;
-        this.code = code;
+        this.password = password;
     }
 
     @Override
@@ -23,7 +23,7 @@ class PhoneRegisterResultCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse object) {
-        presenter.view.showRegisterResult(phone, code);
+        presenter.view.showRegisterResult(phone, password);
     }
 
     @Override
