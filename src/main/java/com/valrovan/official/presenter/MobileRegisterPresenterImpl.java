@@ -39,9 +39,9 @@ public class MobileRegisterPresenterImpl implements MobileRegisterContract.Mobil
 
     @Override
     public void sendMobileCode(String mobile) {
-        Pair<Boolean, String> validate = userService.validateNickname(mobile);
-        if (!validate.first) {
-            view.showError(validate.second);
+        Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
+        if (!mobileCheck.first) {
+            view.showError(mobileCheck.second);
         } else {
             userService.sendRegisterSms(context, mobile, new MobileSendCodeCallback(this));
         }
@@ -50,17 +50,17 @@ public class MobileRegisterPresenterImpl implements MobileRegisterContract.Mobil
     @Override
     public void registerMobile(String mobile, String code, String password) {
         if (view.isProtocolAgreed()) {
-            Pair<Boolean, String> validate1 = userService.validateNickname(mobile);
-            if (!validate1.first) {
-                view.showError(validate1.second);
+            Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
+            if (!mobileCheck.first) {
+                view.showError(mobileCheck.second);
             } else {
-                Pair<Boolean, String> validate2 = userService.validateSmsCode(code);
-                if (!validate2.first) {
-                    view.showError(validate2.second);
+                Pair<Boolean, String> codeCheck = userService.validateSmsCode(code);
+                if (!codeCheck.first) {
+                    view.showError(codeCheck.second);
                 } else {
-                    Pair<Boolean, String> validate3 = userService.validatePassword(password);
-                    if (!validate3.first) {
-                        view.showError(validate3.second);
+                    Pair<Boolean, String> passwordCheck = userService.validatePassword(password);
+                    if (!passwordCheck.first) {
+                        view.showError(passwordCheck.second);
                     } else {
                         // 手机注册
                         userService.registerByMobile(context, mobile, password, code, new MobileRegisterResultCallback

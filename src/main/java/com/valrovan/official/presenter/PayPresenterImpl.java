@@ -26,12 +26,12 @@ public class PayPresenterImpl implements PayContract.PayPresenter {
         if (GlobalState.isInitialized() && !GlobalState.initialResult.is_pay) {
             view.showPayNotice(GlobalState.initialResult.pay_notice);
         } else {
-            Pair<Boolean, String> validate = payService.parseAmount(amount);
-            if (!validate.first) {
-                view.showError(validate.second);
+            Pair<Boolean, String> amountCheck = payService.parseAmount(amount);
+            if (!amountCheck.first) {
+                view.showError(amountCheck.second);
             } else {
-                payService.getPayChannels(context, Long.parseLong(validate.second), new PayChannelCallback(this,
-                        validate));
+                payService.getPayChannels(context, Long.parseLong(amountCheck.second), new PayChannelCallback(this,
+                        amountCheck));
             }
         }
     }

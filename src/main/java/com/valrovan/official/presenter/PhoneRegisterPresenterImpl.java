@@ -38,9 +38,9 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterContract.PhoneRe
 
     @Override
     public void sendRegisterCode(String mobile) {
-        Pair<Boolean, String> validate = userService.validateNickname(mobile);
-        if (!validate.first) {
-            view.showError(validate.second);
+        Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
+        if (!mobileCheck.first) {
+            view.showError(mobileCheck.second);
         } else {
             userService.sendVerifySms(context, mobile, new PhoneSendRegisterCodeCallback(this));
         }
@@ -48,13 +48,13 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterContract.PhoneRe
 
     @Override
     public void submitPhoneRegister(String mobile, String smsCode, String password) {
-        Pair<Boolean, String> validate = userService.validateNickname(mobile);
-        if (!validate.first) {
-            view.showError(validate.second);
+        Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
+        if (!mobileCheck.first) {
+            view.showError(mobileCheck.second);
         } else {
-            Pair<Boolean, String> validate2 = userService.validateSmsCode(smsCode);
-            if (!validate2.first) {
-                view.showError(validate2.second);
+            Pair<Boolean, String> codeCheck = userService.validateSmsCode(smsCode);
+            if (!codeCheck.first) {
+                view.showError(codeCheck.second);
             } else {
                 userService.resetPassword(context, mobile, password, smsCode, new PhoneRegisterResultCallback(this, mobile, password));
             }

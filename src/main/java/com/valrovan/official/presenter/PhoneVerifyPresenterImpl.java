@@ -38,9 +38,9 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
 
     @Override
     public void sendCode(String mobile) {
-        Pair<Boolean, String> validate = userService.validateNickname(mobile);
-        if (!validate.first) {
-            view.showError(validate.second);
+        Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
+        if (!mobileCheck.first) {
+            view.showError(mobileCheck.second);
         } else {
             userService.sendBindSms(context, mobile, new PhoneSendCodeCallback(this));
         }
@@ -48,13 +48,13 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
 
     @Override
     public void registerByPhone(String mobile, String code) {
-        Pair<Boolean, String> validate = userService.validateNickname(mobile);
-        if (!validate.first) {
-            view.showError(validate.second);
+        Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
+        if (!mobileCheck.first) {
+            view.showError(mobileCheck.second);
         } else {
-            Pair<Boolean, String> validate2 = userService.validateSmsCode(code);
-            if (!validate2.first) {
-                view.showError(validate2.second);
+            Pair<Boolean, String> codeCheck = userService.validateSmsCode(code);
+            if (!codeCheck.first) {
+                view.showError(codeCheck.second);
             } else {
                 userService.bindPhone(context, mobile, code, new PhoneRegisterCallback(this, mobile));
             }
