@@ -71,7 +71,7 @@ public class AutoLoginActivity extends BaseActivity implements UserBindView,
 	void autoLogin() {
 		UserBean user = switchPresenter.getCurrentUser();
 		if (user != null) {
-			switchPresenter.bindAccount(user);
+			switchPresenter.autoLogin(user);
 		} else {
 			switchAccount();
 		}

@@ -68,7 +68,7 @@ public class BindActivity extends BaseActivity implements PhoneVerifyView {
     }
 
     @Override
-    public void showCodeSent(String phone) {
+    public void showBindSuccess(String phone) {
         Toast.makeText(this, string("ln4_bind_success"), Toast.LENGTH_SHORT).show();
     }
 
@@ -93,7 +93,7 @@ public class BindActivity extends BaseActivity implements PhoneVerifyView {
         }
 
         void submitBind(String phone, String code) {
-            presenter.registerByPhone(phone, code);
+            presenter.bindPhone(phone, code);
         }
     }
 

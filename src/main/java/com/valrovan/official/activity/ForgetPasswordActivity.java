@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void showRegisterResult(String account, String password) {
+	public void showResetResult(String account, String password) {
 		// 使用手机号和新密码登录
 		UserBean user = new UserBean();
 		user.setAccount(account);
@@ -112,9 +112,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			if (v.getId() == backButton.getId()) {
 				goToLogin();
 			} else if (v.getId() == codeButton.getId()) {
-				resetPresenter.sendRegisterCode(mobileEdit.getText().toString());
+				resetPresenter.sendResetCode(mobileEdit.getText().toString());
 			} else if (v.getId() == submitButton.getId()) {
-				resetPresenter.submitPhoneRegister(mobileEdit.getText()
+				resetPresenter.resetPassword(mobileEdit.getText()
 						.toString(), codeEdit.getText().toString(),
 						passwordEdit.getText().toString());
 			}

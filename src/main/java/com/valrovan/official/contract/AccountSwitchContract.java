@@ -41,6 +41,6 @@ public interface AccountSwitchContract {
         /**
          * 自动登录操作
          */
-        void bindAccount(UserBean user);
+        void autoLogin(UserBean user);
     }
 }

@@ -8,12 +8,12 @@ public interface PhoneRegisterContract {
     interface PhoneRegisterView extends BaseView {
 
         /**
-         * 显示注册信息
+         * 显示重置密码结果
          *
          * @param account
          * @param password
          */
-        void showRegisterResult(String account, String password);
+        void showResetResult(String account, String password);
 
         /**
          * 开始启动计时
@@ -43,15 +43,15 @@ public interface PhoneRegisterContract {
          *
          * @param mobile
          */
-        void sendRegisterCode(String mobile);
+        void sendResetCode(String mobile);
 
         /**
-         * 执行绑定手机号码操作
+         * 执行重置密码操作
          *
          * @param mobile
          * @param smsCode
          * @param password
          */
-        void submitPhoneRegister(String mobile, String smsCode, String password);
+        void resetPassword(String mobile, String smsCode, String password);
     }
 }

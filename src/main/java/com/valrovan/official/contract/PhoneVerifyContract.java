@@ -12,7 +12,7 @@ public interface PhoneVerifyContract {
          *
          * @param mobile
          */
-        void showCodeSent(String mobile);
+        void showBindSuccess(String mobile);
 
         /**
          * 开始启动计时
@@ -46,11 +46,11 @@ public interface PhoneVerifyContract {
         void sendCode(String mobile);
 
         /**
-         * 手机号验证注册操作
+         * 绑定手机号操作
          *
          * @param mobile
          * @param code
          */
-        void registerByPhone(String mobile, String code);
+        void bindPhone(String mobile, String code);
     }
 }

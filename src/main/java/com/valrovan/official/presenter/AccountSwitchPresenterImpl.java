@@ -52,7 +52,7 @@ public class AccountSwitchPresenterImpl implements AccountSwitchContract.Account
 
 
     @Override
-    public void bindAccount(UserBean user) {
+    public void autoLogin(UserBean user) {
         // 提前登录操作
         userService.autoLogin(context, user, new AccountSwitchBindCallback(this));
     }

@@ -21,7 +21,7 @@ class PhoneRegisterCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse object) {
-        presenter.view.showCodeSent(phone);
+        presenter.view.showBindSuccess(phone);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterContract.PhoneRe
     }
 
     @Override
-    public void sendRegisterCode(String mobile) {
+    public void sendResetCode(String mobile) {
         Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
         if (!mobileCheck.first) {
             view.showError(mobileCheck.second);
@@ -47,7 +47,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterContract.PhoneRe
     }
 
     @Override
-    public void submitPhoneRegister(String mobile, String smsCode, String password) {
+    public void resetPassword(String mobile, String smsCode, String password) {
         Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
         if (!mobileCheck.first) {
             view.showError(mobileCheck.second);

@@ -23,7 +23,7 @@ class PhoneRegisterResultCallback implements ApiCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse object) {
-        presenter.view.showRegisterResult(phone, password);
+        presenter.view.showResetResult(phone, password);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyContract.PhoneVerify
     }
 
     @Override
-    public void registerByPhone(String mobile, String code) {
+    public void bindPhone(String mobile, String code) {
         Pair<Boolean, String> mobileCheck = userService.validateNickname(mobile);
         if (!mobileCheck.first) {
             view.showError(mobileCheck.second);
