@@ -85,24 +85,24 @@ public interface PayContract {
         /**
          * 获取web网页支付订单
          */
-        void createWebOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                            String notify_url, String return_url,
-                            String cpExt, String search_flag);
+        void createWebOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                            String roleId, String roleName,
+                            String roleLevel, String ext);
 
 
         /**
          * 获取银联支付订单
          */
-        void createUnionPayOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                                 String notify_url, String return_url,
-                                 String cpExt, String search_flag);
+        void createUnionPayOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                                 String roleId, String roleName,
+                                 String roleLevel, String ext);
 
         /**
          * 获取支付宝订单
          */
-        void createAlipayOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                               String notify_url, String return_url,
-                               String cpExt, String search_flag);
+        void createAlipayOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                               String roleId, String roleName,
+                               String roleLevel, String ext);
 
     }
 }

@@ -63,23 +63,23 @@ public class PayManager
    * Web orders use their own request. The UP and AP orders below share createSdkOrder and differ
    * only in response type.
    */
-  public void createWebOrder(Context context, String serverArea, String serverId, long amount, String characterName, String orderNo, String reportpayUrl, String subject, String orderDesc, String extraInfo, ApiCallback<WebOrderResponse> callback)
+  public void createWebOrder(Context context, String orderId, String goodName, long amount, String clientIdentify, String serverNo, String roleId, String roleName, String roleLevel, String ext, ApiCallback<WebOrderResponse> callback)
   {
     if (isInitialized(callback)) {
       OkHttpAsyncTask task = new OkHttpAsyncTask(callback, WebOrderResponse.class, context);
 
-      task.execute(new BaseRequest[] { NetMsgHandler.createWebOrderRequest(serverArea, serverId, amount, characterName, orderNo, reportpayUrl, subject, orderDesc, extraInfo) });
+      task.execute(new BaseRequest[] { NetMsgHandler.createWebOrderRequest(orderId, goodName, amount, clientIdentify, serverNo, roleId, roleName, roleLevel, ext) });
     }
   }
 
-  public void createUPPayOrder(Context context, String serverArea, String serverId, long amount, String characterName, String orderNo, String reportpayUrl, String subject, String orderDesc, String extraInfo, ApiCallback<UPPayOrderResponse> callback)
+  public void createUPPayOrder(Context context, String orderId, String goodName, long amount, String clientIdentify, String serverNo, String roleId, String roleName, String roleLevel, String ext, ApiCallback<UPPayOrderResponse> callback)
   {
-    createSdkOrder(context, serverArea, serverId, amount, characterName, orderNo, reportpayUrl, subject, orderDesc, extraInfo, callback, UPPayOrderResponse.class);
+    createSdkOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId, roleName, roleLevel, ext, callback, UPPayOrderResponse.class);
   }
 
-  public void createAPOrder(Context context, String serverArea, String serverId, long amount, String characterName, String orderNo, String reportpayUrl, String subject, String orderDesc, String extraInfo, ApiCallback<APOrderResponse> callback)
+  public void createAPOrder(Context context, String orderId, String goodName, long amount, String clientIdentify, String serverNo, String roleId, String roleName, String roleLevel, String ext, ApiCallback<APOrderResponse> callback)
   {
-    createSdkOrder(context, serverArea, serverId, amount, characterName, orderNo, reportpayUrl, subject, orderDesc, extraInfo, callback, APOrderResponse.class);
+    createSdkOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId, roleName, roleLevel, ext, callback, APOrderResponse.class);
   }
 
   /**
@@ -122,12 +122,12 @@ public class PayManager
     return true;
   }
 
-  public <T extends BaseResponse> void createSdkOrder(Context context, String serverArea, String serverId, long amount, String characterName, String orderNo, String reportpayUrl, String subject, String orderDesc, String extraInfo, ApiCallback<T> callback, Class<T> responseClass)
+  public <T extends BaseResponse> void createSdkOrder(Context context, String orderId, String goodName, long amount, String clientIdentify, String serverNo, String roleId, String roleName, String roleLevel, String ext, ApiCallback<T> callback, Class<T> responseClass)
   {
     if (isInitialized(callback)) {
       OkHttpAsyncTask task = new OkHttpAsyncTask(callback, responseClass, context);
 
-      task.execute(new BaseRequest[] { NetMsgHandler.createSdkOrderRequest(serverArea, serverId, amount, characterName, orderNo, reportpayUrl, subject, orderDesc, extraInfo) });
+      task.execute(new BaseRequest[] { NetMsgHandler.createSdkOrderRequest(orderId, goodName, amount, clientIdentify, serverNo, roleId, roleName, roleLevel, ext) });
     }
   }
 }

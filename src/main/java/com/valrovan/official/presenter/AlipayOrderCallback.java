@@ -10,12 +10,12 @@ class AlipayOrderCallback implements ApiCallback<APOrderResponse> {
 
     final PayPresenterImpl presenter;
     final long amount;
-    final String subject;
+    final String clientIdentify;
 
-    AlipayOrderCallback(PayPresenterImpl presenter, long amount, String subject) {
+    AlipayOrderCallback(PayPresenterImpl presenter, long amount, String clientIdentify) {
         this.presenter = presenter;
         this.amount = amount;
-        this.subject = subject;
+        this.clientIdentify = clientIdentify;
     }
 
     @Override
@@ -29,7 +29,7 @@ class AlipayOrderCallback implements ApiCallback<APOrderResponse> {
                     CryptoUtil.decode(object.data.getPartner()),
                     CryptoUtil.decode(object.data.getSeller_email()),
                     CryptoUtil.decode(object.data.getPrivate_key()),
-                    object.data.getNotify_url(), object.data.getCallback_url(), amount, subject);
+                    object.data.getNotify_url(), object.data.getCallback_url(), amount, clientIdentify);
         } catch (Exception e) {
             e.printStackTrace();
             presenter.view.showError(presenter.context.getString(ResourceHelper.getInstance().getStringId

@@ -37,25 +37,25 @@ public class PayPresenterImpl implements PayContract.PayPresenter {
     }
 
     @Override
-    public void createWebOrder(String pay_channel_id, String product_id, final long amount, final String subject,
-                               String body, String notify_url, String return_url, String cpExt, String
-                                       search_flag) {
-        payService.createWebOrder(context, pay_channel_id, product_id, amount, subject, body, notify_url,
-                return_url, cpExt, search_flag, new WebOrderCallback(this, amount, subject));
+    public void createWebOrder(String orderId, String goodName, final long amount, final String clientIdentify,
+                               String serverNo, String roleId, String roleName, String roleLevel, String
+                                       ext) {
+        payService.createWebOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId,
+                roleName, roleLevel, ext, new WebOrderCallback(this, amount, clientIdentify));
     }
 
     @Override
-    public void createUnionPayOrder(String pay_channel_id, String product_id, final long amount, final String subject,
-                                    String body, String notify_url, String return_url, String cpExt, String
-                                            search_flag) {
-        payService.createUPPayOrder(context, pay_channel_id, product_id, amount, subject, body, notify_url,
-                return_url, cpExt, search_flag, new UnionPayOrderCallback(this, amount, subject));
+    public void createUnionPayOrder(String orderId, String goodName, final long amount, final String clientIdentify,
+                                    String serverNo, String roleId, String roleName, String roleLevel, String
+                                            ext) {
+        payService.createUPPayOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId,
+                roleName, roleLevel, ext, new UnionPayOrderCallback(this, amount, clientIdentify));
     }
 
     @Override
-    public void createAlipayOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                                  String notify_url, String return_url, String cpExt, String search_flag) {
-        payService.createAPOrder(context, pay_channel_id, product_id, amount, subject, body, notify_url,
-                return_url, cpExt, search_flag, new AlipayOrderCallback(this, amount, subject));
+    public void createAlipayOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                                  String roleId, String roleName, String roleLevel, String ext) {
+        payService.createAPOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId,
+                roleName, roleLevel, ext, new AlipayOrderCallback(this, amount, clientIdentify));
     }
 }

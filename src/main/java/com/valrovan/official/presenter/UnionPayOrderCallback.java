@@ -8,12 +8,12 @@ class UnionPayOrderCallback implements ApiCallback<UPPayOrderResponse> {
 
     final PayPresenterImpl presenter;
     final long amount;
-    final String subject;
+    final String clientIdentify;
 
-    UnionPayOrderCallback(PayPresenterImpl presenter, long amount, String subject) {
+    UnionPayOrderCallback(PayPresenterImpl presenter, long amount, String clientIdentify) {
         this.presenter = presenter;
         this.amount = amount;
-        this.subject = subject;
+        this.clientIdentify = clientIdentify;
     }
 
     @Override
@@ -22,7 +22,7 @@ class UnionPayOrderCallback implements ApiCallback<UPPayOrderResponse> {
 
     @Override
     public void onSuccess(UPPayOrderResponse object) {
-        presenter.view.openUnionPay(object.data.getTn(), object.data.getServerMode(), amount, subject);
+        presenter.view.openUnionPay(object.data.getTn(), object.data.getServerMode(), amount, clientIdentify);
     }
 
     @Override

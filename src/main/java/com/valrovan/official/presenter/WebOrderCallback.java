@@ -8,12 +8,12 @@ class WebOrderCallback implements ApiCallback<WebOrderResponse> {
 
     final PayPresenterImpl presenter;
     final long amount;
-    final String subject;
+    final String clientIdentify;
 
-    WebOrderCallback(PayPresenterImpl presenter, long amount, String subject) {
+    WebOrderCallback(PayPresenterImpl presenter, long amount, String clientIdentify) {
         this.presenter = presenter;
         this.amount = amount;
-        this.subject = subject;
+        this.clientIdentify = clientIdentify;
     }
 
     @Override
@@ -22,7 +22,7 @@ class WebOrderCallback implements ApiCallback<WebOrderResponse> {
 
     @Override
     public void onSuccess(WebOrderResponse object) {
-        presenter.view.openWebPay(object.data.getUrl(), amount, subject);
+        presenter.view.openWebPay(object.data.getUrl(), amount, clientIdentify);
     }
 
     @Override
