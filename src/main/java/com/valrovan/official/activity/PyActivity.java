@@ -291,14 +291,14 @@ public class PyActivity extends BaseActivity implements PayView {
 	}
 
 	@Override
-	public void openWebPay(String id, long amount, String identity) {
-		PyWebViewActivity.launch(this, id, amount, identity);
+	public void openWebPay(String url, long amount, String clientIdentify) {
+		PyWebViewActivity.launch(this, url, amount, clientIdentify);
 		finish();
 	}
 
 	@Override
-	public void openUnionPay(String payType, String orderNo,
-			long amount, String identity) {
+	public void openUnionPay(String tn, String serverMode,
+			long amount, String clientIdentify) {
 		try {
 			String className = StringUtils.decodeChars(new int[] {99, 111, 109,
 					46, 117, 110, 105, 111, 110, 112, 97, 121, 46, 85, 80, 80,
@@ -310,7 +310,7 @@ public class PyActivity extends BaseActivity implements PayView {
 			Class<?> cls = Class.forName(className);
 			Method method = cls.getMethod(methodName, Context.class,
 					String.class, String.class, String.class, String.class);
-			method.invoke(null, this, null, null, payType, orderNo);
+			method.invoke(null, this, null, null, tn, serverMode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			CallbackHelper.onChargeFailure(-106,
@@ -319,21 +319,21 @@ public class PyActivity extends BaseActivity implements PayView {
 	}
 
 	@Override
-	public void openAlipay(String orderNo, String payType, String server,
-			String id, String role, String level, long amount,
-			String identity) {
-		if (server != null) {
-			server = server.trim();
+	public void openAlipay(String orderNo, String partner, String seller,
+			String privateKey, String notifyUrl, String callbackUrl, long amount,
+			String clientIdentify) {
+		if (seller != null) {
+			seller = seller.trim();
 		}
 		if (orderNo != null) {
 			orderNo = orderNo.trim();
 		}
-		if (payType != null) {
-			payType = payType.trim();
+		if (partner != null) {
+			partner = partner.trim();
 		}
 
-		ChargeDialogBuilder builder = ChargeDialogBuilder.create(this, payType,
-				server, id, role, level);
+		ChargeDialogBuilder builder = ChargeDialogBuilder.create(this, partner,
+				seller, privateKey, notifyUrl, callbackUrl);
 		builder.show(orderNo, goodName, string("ln4_py_py_tips"), amount);
 	}
 

@@ -21,9 +21,9 @@ public interface PayContract {
         /**
          * 显示充值公告
          *
-         * @param payState
+         * @param notice
          */
-        void showPayNotice(String payState);
+        void showPayNotice(String notice);
 
         /**
          * 显示支付渠道
@@ -36,19 +36,19 @@ public interface PayContract {
         /**
          * 打开支付宝支付
          *
-         * @param merchantAccount
+         * @param orderNo
          * @param partner
+         * @param seller
          * @param privateKey
-         * @param payUrl
-         * @param noticeUrl
+         * @param notifyUrl
          * @param callbackUrl
          * @param money
-         * @param product
+         * @param clientIdentify
          */
-        void openAlipay(String merchantAccount, String partner, String
-                privateKey, String payUrl, String noticeUrl, String
+        void openAlipay(String orderNo, String partner, String
+                seller, String privateKey, String notifyUrl, String
                                 callbackUrl, long money, String
-                                product);
+                                clientIdentify);
 
         /**
          * 打开网络银行
@@ -56,20 +56,20 @@ public interface PayContract {
          * @param tn
          * @param serverMode
          * @param money
-         * @param product
+         * @param clientIdentify
          */
         void openUnionPay(String tn, String serverMode, long
-                money, String product);
+                money, String clientIdentify);
 
         /**
          * 打开网络
          *
          * @param url
          * @param money
-         * @param product
+         * @param clientIdentify
          */
         void openWebPay(String url, long
-                money, String product);
+                money, String clientIdentify);
     }
 
 
@@ -78,9 +78,9 @@ public interface PayContract {
         /**
          * 加载支付渠道列表
          *
-         * @param channelGroup
+         * @param amount
          */
-        void queryPayChannels(String channelGroup);
+        void queryPayChannels(String amount);
 
         /**
          * 获取web网页支付订单
