@@ -70,10 +70,10 @@ public class SpAccountDao implements AccountDao {
     @Override
     public UserBean getLastAccount() {
 
-        List<UserBean> userBeenList = listAccounts();
+        List<UserBean> userBeanList = listAccounts();
 
-        if (userBeenList.size() != 0) {
-            return userBeenList.get(0);
+        if (userBeanList.size() != 0) {
+            return userBeanList.get(0);
         }
 
         return null;

@@ -125,10 +125,10 @@ public class SqliteAccountDao implements AccountDao {
     public UserBean getLastAccount() {
 
         dbHelper.ensureDatabase();
-        List<UserBean> userBeenList = listAccounts();
+        List<UserBean> userBeanList = listAccounts();
 
-        if (userBeenList.size() != 0) {
-            return userBeenList.get(0);
+        if (userBeanList.size() != 0) {
+            return userBeanList.get(0);
         }
 
         return null;

@@ -132,9 +132,9 @@ public class BindNoticeActivity extends BaseActivity {
             File file = new File(target, "save" + File.separator + filePrefix + ".png");
             if (!file.exists()) {
                 systemScreenshot(file, submitButton.getRootView());
-                ResourceHelper rHelper_ = ResourceHelper.getInstance();
+                ResourceHelper helper = ResourceHelper.getInstance();
                 Toast.makeText(ApiAgent.currentActivity,
-                        rHelper_.getContext().getString(rHelper_.getStringId("ln4_bind_notice_screen_done")),
+                        helper.getContext().getString(helper.getStringId("ln4_bind_notice_screen_done")),
                         Toast.LENGTH_SHORT).show();
             }
         }

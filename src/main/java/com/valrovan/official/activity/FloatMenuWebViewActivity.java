@@ -59,7 +59,7 @@ public class FloatMenuWebViewActivity extends BaseWebViewActivity implements Web
     }
 
     // 上传文件
-    String nFuntionName;
+    String mFunctionName;
 
     @Override
     @JavascriptInterface
@@ -68,7 +68,7 @@ public class FloatMenuWebViewActivity extends BaseWebViewActivity implements Web
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                nFuntionName = functionName;
+                mFunctionName = functionName;
                 if (type.equals("camera")) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(intent, 20001);
@@ -131,7 +131,7 @@ public class FloatMenuWebViewActivity extends BaseWebViewActivity implements Web
         iconBitmap = BuildChecker.scaleBitmap(iconBitmap, 200, 200);
         byte[] bitmapByte = getBitmapByte(iconBitmap);
         String bitmapBase64 = Base64Util.encode(bitmapByte);
-        mWebView.loadUrl("javascript:" + nFuntionName + "('" + bitmapBase64 + "')");
+        mWebView.loadUrl("javascript:" + mFunctionName + "('" + bitmapBase64 + "')");
     }
     
 }

@@ -275,9 +275,9 @@ public class PyActivity extends BaseActivity implements PayView {
 		}
 
 		// 设置箭头点击回调
-		ScrollClickListener ssl = new ScrollClickListener(data.size());
-		leftButton.setOnClickListener(ssl);
-		rightButton.setOnClickListener(ssl);
+		ScrollClickListener scrollListener = new ScrollClickListener(data.size());
+		leftButton.setOnClickListener(scrollListener);
+		rightButton.setOnClickListener(scrollListener);
 
 		// 消除ScrollView自动滚动时的亮条
 		if (Build.VERSION.SDK_INT >= 9) {

@@ -26,12 +26,12 @@ public  class CountdownManager
     return instance;
   }
 
-  public void setListener(CountdownListener l)
+  public void setListener(CountdownListener listener)
   {
-    if (l == null)
+    if (listener == null)
       this.listener = defaultListener();
     else
-      this.listener = l;
+      this.listener = listener;
   }
 
   /**
@@ -73,7 +73,7 @@ public  class CountdownManager
 
   public static abstract interface CountdownListener
   {
-    public abstract void onTick(long paramLong);
+    public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();
   }

@@ -18,11 +18,11 @@ class ErrorReportCallback  implements ApiCallback<BaseResponse>
   final AutoLoginPrefs cache;
   final JSONObject errorJson;
 
-  ErrorReportCallback(ErrorReporter reporter, AutoLoginPrefs p, JSONObject o)
+  ErrorReportCallback(ErrorReporter reporter, AutoLoginPrefs cache, JSONObject errorJson)
   {
     this.reporter = reporter;
-    cache = p;
-    errorJson = o;
+    this.cache = cache;
+    this.errorJson = errorJson;
   }
 
   @Override

@@ -27,15 +27,15 @@ public class FloatWindowManager {
 	 * Screen size is read once. The instance keeps the first context's size and view until
 	 * setInstance replaces it.
 	 */
-	private FloatWindowManager(Context paramContext) {
-		this.screenWidth = BuildChecker.getScreenWidth(paramContext);
-		this.screenHeight = BuildChecker.getScreenHeight(paramContext);
-		createFloatView(paramContext);
+	private FloatWindowManager(Context context) {
+		this.screenWidth = BuildChecker.getScreenWidth(context);
+		this.screenHeight = BuildChecker.getScreenHeight(context);
+		createFloatView(context);
 	}
 
-	public static FloatWindowManager getInstance(Context paramContext) {
+	public static FloatWindowManager getInstance(Context context) {
 		if (null == instance)
-			instance = new FloatWindowManager(paramContext);
+			instance = new FloatWindowManager(context);
 		return instance;
 	}
 
@@ -43,7 +43,7 @@ public class FloatWindowManager {
 	 * Menu order is user, kefu, bbs, each added only if its flag is set. initialResult must
 	 * therefore be set before this runs.
 	 */
-	public void createFloatView(Context paramContext) {
+	public void createFloatView(Context context) {
 
 		floater = new Floater();
 		floater.is_show = GlobalState.initialResult.is_float ? "1" : "0";
@@ -72,7 +72,7 @@ public class FloatWindowManager {
 
 		if (floater != null) {
 
-			this.windowManager = ((WindowManager) paramContext
+			this.windowManager = ((WindowManager) context
 					.getApplicationContext().getSystemService("window"));
 			this.layoutParams = new WindowManager.LayoutParams();
 			// These are TYPE_PHONE, RGBA_8888, FLAG_NOT_TOUCH_MODAL | FLAG_NOT_FOCUSABLE (32 + 8),
@@ -110,7 +110,7 @@ public class FloatWindowManager {
 				layoutParams.y = 0;
 			}
 
-			this.floatView = new MyFloatView(paramContext, this.layoutParams,
+			this.floatView = new MyFloatView(context, this.layoutParams,
 					floater.menus);
 		}
 
@@ -147,7 +147,7 @@ public class FloatWindowManager {
 		}
 	}
 
-	public static void setInstance(FloatWindowManager paramFloatWindowManager) {
-		instance = paramFloatWindowManager;
+	public static void setInstance(FloatWindowManager manager) {
+		instance = manager;
 	}
 }

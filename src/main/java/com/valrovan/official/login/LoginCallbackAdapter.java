@@ -14,7 +14,7 @@ import com.valrovan.official.vo.UserBean;
 
 class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 
-	final AccountManager outer;
+	final AccountManager accountManager;
 
 	final ApiCallback apiCallback;
 
@@ -22,8 +22,8 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 
 	final Context context;
 
-	LoginCallbackAdapter(AccountManager outer, ApiCallback apiCallback, int loginType, Context context) {
-		this.outer = outer;
+	LoginCallbackAdapter(AccountManager accountManager, ApiCallback apiCallback, int loginType, Context context) {
+		this.accountManager = accountManager;
 		this.apiCallback = apiCallback;
 		this.loginType = loginType;
 		this.context = context;
@@ -57,7 +57,7 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 
 		AutoLoginPrefs prefs = new AutoLoginPrefs(context, "autologin");
 		prefs.putBoolean("is_logout", false);
-		outer.userStore.saveAccount(userBean);
+		accountManager.userStore.saveAccount(userBean);
 
 		if (GlobalState.certResult.getTime() == CertResult.TIME_LOGIN){
 			CertResult.setCertCallback( new CertCloseCallback(this, userBean));

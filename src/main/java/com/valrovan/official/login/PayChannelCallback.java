@@ -28,8 +28,8 @@ class PayChannelCallback  implements ApiCallback<PayChannelListResponse>
   public void onSuccess(PayChannelListResponse response)
   {
     if (callback != null) {
-      PayChannel rtn = PayChannel.parse(context, response);
-      callback.onSuccess(rtn);
+      PayChannel channel = PayChannel.parse(context, response);
+      callback.onSuccess(channel);
     }
   }
 

@@ -17,11 +17,11 @@ class FloatMenuClickListener implements View.OnClickListener {
   final LinearLayout.LayoutParams params;
   final FloatMenu menu;
 
-  FloatMenuClickListener(MyFloatView.MenuItemView itemview, ImageView imageview, LinearLayout.LayoutParams params, FloatMenu floatmenu) {
-    itemView = itemview;
-    icon = imageview;
+  FloatMenuClickListener(MyFloatView.MenuItemView itemView, ImageView icon, LinearLayout.LayoutParams params, FloatMenu menu) {
+    this.itemView = itemView;
+    this.icon = icon;
     this.params = params;
-    menu = floatmenu;
+    this.menu = menu;
   }
 
   @Override

@@ -254,12 +254,12 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		menuLayout.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_bg"));
 		menuLayout.setVisibility(GONE);
 		// Here -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so items fill the strip's height.
-		LinearLayout.LayoutParams tobParams = new LinearLayout.LayoutParams(-2, -1);
-		tobParams.gravity = Gravity.CENTER_VERTICAL;
+		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -1);
+		itemParams.gravity = Gravity.CENTER_VERTICAL;
 
 		for (int i = 0; i < menus.size(); i++) {
 			MenuItemView menuItemView = new MenuItemView(context, menus.get(i));
-			menuLayout.addView(menuItemView, tobParams);
+			menuLayout.addView(menuItemView, itemParams);
 		}
 
 		LayoutParams menuLayoutParams = new LayoutParams(-2, -1);
@@ -289,17 +289,17 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			itemLayout.setOrientation(LinearLayout.VERTICAL);
 			itemLayout.setPadding(20, 0, 20, 0);
 			boolean isRed = false;
-			ImageView rePoint = new ImageView(context);
+			ImageView itemRedPoint = new ImageView(context);
 			LinearLayout.LayoutParams params_red = new LinearLayout.LayoutParams(-2, -2);
 			params_red.gravity = Gravity.RIGHT;
-			rePoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
+			itemRedPoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
 
 			ImageView icon = new ImageView(context);
 
 			if (menu.sign.equals("user")) {
 				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isUCenterRed) {
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
@@ -308,7 +308,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isGiftRed) {
 
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
@@ -317,7 +317,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isBbsRed) {
 
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
@@ -325,7 +325,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			} else if (menu.sign.equals("kefu")) {
 				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isMsgRed) {
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
@@ -354,7 +354,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			}
 
 			addView(itemLayout, -2, -1);
-			itemLayout.setOnClickListener(new FloatMenuClickListener(this, rePoint, iconParams, menu));
+			itemLayout.setOnClickListener(new FloatMenuClickListener(this, itemRedPoint, iconParams, menu));
 		}
 
 		public MenuItemView(Context context, FloatMenu menu) {

@@ -124,12 +124,12 @@ public class PayChannel {
     /**
      * 从 raw 资源中读取 data URI 形式的 Base64 图标
      */
-    private static Bitmap getIconBitmap(ResourceHelper rHelper, String iden) {
+    private static Bitmap getIconBitmap(ResourceHelper rHelper, String identify) {
         Bitmap bitmap = null;
         StringBuffer sb = new StringBuffer();
         InputStream in = null;
         try {
-            in = rHelper.getResources().openRawResource(rHelper.getRawId("ln4_py_" + iden.substring(0, 1)));
+            in = rHelper.getResources().openRawResource(rHelper.getRawId("ln4_py_" + identify.substring(0, 1)));
             // Chunks are turned into text with the platform charset; Base64 text is ASCII, so
             // splitting it at 2048-byte boundaries loses nothing.
             byte[] buf = new byte[2048];
