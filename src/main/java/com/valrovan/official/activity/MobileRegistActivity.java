@@ -44,7 +44,7 @@ public class MobileRegistActivity extends BaseActivity implements
 	private ClickHandler clickHandler = new ClickHandler();
 	private MobileRegisterPresenter registPresenter = new MobileRegisterPresenterImpl(
 			this, this);
-	private AccountSwitchPresenter guestPresenter = new AccountSwitchPresenterImpl(
+	private AccountSwitchPresenter loginPresenter = new AccountSwitchPresenterImpl(
 			this, this);
 
 	public static void start(Activity activity) {
@@ -126,7 +126,7 @@ public class MobileRegistActivity extends BaseActivity implements
 		user.setAccount(account);
 		user.setPassword(password);
 		user.setType(11);
-		guestPresenter.loginWithAccount(user);
+		loginPresenter.loginWithAccount(user);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class MobileRegistActivity extends BaseActivity implements
 		}
 
 		void guestLogin() {
-			guestPresenter.loginAsGuest();
+			loginPresenter.loginAsGuest();
 		}
 
 		void goToAccountRegist() {

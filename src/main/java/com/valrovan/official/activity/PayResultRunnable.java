@@ -2,16 +2,16 @@ package com.valrovan.official.activity;
 
 class PayResultRunnable implements Runnable {
     final PyWebViewActivity activity;
-    final int alipay_result;
+    final int resultCode;
 
-    PayResultRunnable(PyWebViewActivity activity, int alipay_result) {
+    PayResultRunnable(PyWebViewActivity activity, int resultCode) {
         this.activity = activity;
-        this.alipay_result = alipay_result;
+        this.resultCode = resultCode;
     }
 
     @Override
     public void run() {
-        activity.payStatus = alipay_result;
+        activity.payStatus = resultCode;
         activity.finish();
     }
 }

@@ -26,7 +26,7 @@ public class WebViewJS {
 
     public interface UploadBridge {
         @JavascriptInterface
-        void upload(String callback, String imageType);
+        void upload(String type, String functionName);
     }
 
     public interface PageBridge {

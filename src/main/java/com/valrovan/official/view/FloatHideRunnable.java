@@ -18,12 +18,12 @@ class FloatHideRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (task.task.getWindowToken() == null || task.task.menuLayout.isShown() || task.task.dragging) {
+    if (task.floatView.getWindowToken() == null || task.floatView.menuLayout.isShown() || task.floatView.dragging) {
       return;
     }
-    task.task.layoutParams.x = 0;
-    task.task.windowManager.updateViewLayout(task.task, task.task.layoutParams);
-    task.task.icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_image_left"));
-    task.task.icon.setLayoutParams(new LinearLayout.LayoutParams(task.task.iconSize/2, task.task.iconSize));
+    task.floatView.layoutParams.x = 0;
+    task.floatView.windowManager.updateViewLayout(task.floatView, task.floatView.layoutParams);
+    task.floatView.icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_image_left"));
+    task.floatView.icon.setLayoutParams(new LinearLayout.LayoutParams(task.floatView.iconSize/2, task.floatView.iconSize));
   }
 }

@@ -10,10 +10,10 @@ import java.util.TimerTask;
  * views may be changed.
  */
 class FloatHideTask extends TimerTask {
-  final MyFloatView task;
+  final MyFloatView floatView;
 
-  FloatHideTask(MyFloatView floatview) {
-    task = floatview;
+  FloatHideTask(MyFloatView floatView) {
+    this.floatView = floatView;
   }
 
   @Override

@@ -88,7 +88,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		BuildChecker.getDisplayWidth(appContext);
-		boolean isClick = false;
+		boolean isDrag = false;
 		float xOffset = 0;
 		float yOffset = 0;
 		rawX = event.getRawX();
@@ -127,12 +127,12 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			yOffset = Math.abs(downRawY - upRawY);
 
 			// a move of more than 5 pixels counts as a drag and consumes the event
-			isClick = false;
+			isDrag = false;
 			if (xOffset > 5) {
-				isClick = true;
+				isDrag = true;
 			}
 			if (yOffset > 5) {
-				isClick = true;
+				isDrag = true;
 			}
 
 			// Clearing dragging lets the hide task scheduled by collapse() run.
@@ -152,7 +152,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			}
 		}
 
-		return isClick;
+		return isDrag;
 	}
 
 	@Override
