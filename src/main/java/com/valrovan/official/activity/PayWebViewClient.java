@@ -22,7 +22,7 @@ class PayWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             } else {
                 // 未安装微信
-                activity.payStatus = -11;
+                activity.payStatus = PyWebViewActivity.WX_NOT_INSTALLED_CODE;
                 activity.finish();
             }
         } else {

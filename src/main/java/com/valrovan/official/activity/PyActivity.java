@@ -207,7 +207,7 @@ public class PyActivity extends BaseActivity implements PayView {
 
 			// 设置布局参数
 			android.widget.LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-					width, -2);
+					width, LinearLayout.LayoutParams.WRAP_CONTENT);
 			item.setLayoutParams(param);
 
 			// 添加到ScrollView
@@ -280,7 +280,7 @@ public class PyActivity extends BaseActivity implements PayView {
 		rightButton.setOnClickListener(scrollListener);
 
 		// 消除ScrollView自动滚动时的亮条
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		} else {
 			scrollView.setFadingEdgeLength(0);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PyWebViewActivity extends BaseWebViewActivity implements WebViewJS.PayBridge {
     private static final int CANCEL_CODE = -10;
-    private static final int WX_NOT_INSTALLED_CODE = -11;
+    static final int WX_NOT_INSTALLED_CODE = -11;
     private static final int SUCCESS_CODE = 0;
     private static final int PROCESSING_CODE = 1;
 

@@ -40,7 +40,7 @@ public  class CountdownManager
    */
   public void start()
   {
-    startTimer(60000L, 1000L);
+    startTimer(DEFAULT_DURATION_MS, 1000L);
   }
 
   private void startTimer(long millisInFuture, long countDownInterval)
@@ -54,7 +54,7 @@ public  class CountdownManager
 
   public boolean isIdle()
   {
-    return (this.timer == null) && (this.remainingMillis == -9223372036854775808L);
+    return (this.timer == null) && (this.remainingMillis == Long.MIN_VALUE);
   }
 
   public long getRemainingMillis() {
@@ -67,7 +67,7 @@ public  class CountdownManager
   public void stop() {
     this.timer.cancel();
     this.timer = null;
-    this.remainingMillis = -9223372036854775808L;
+    this.remainingMillis = Long.MIN_VALUE;
     this.listener = defaultListener();
   }
 

@@ -2,6 +2,8 @@ package com.valrovan.official.login;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.valrovan.official.common.GlobalState;
@@ -73,17 +75,16 @@ public class FloatWindowManager {
 		if (floater != null) {
 
 			this.windowManager = ((WindowManager) context
-					.getApplicationContext().getSystemService("window"));
+					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
 			this.layoutParams = new WindowManager.LayoutParams();
-			// These are TYPE_PHONE, RGBA_8888, FLAG_NOT_TOUCH_MODAL | FLAG_NOT_FOCUSABLE (32 + 8),
-			// and TOP | LEFT gravity (48 + 3). So x and y count from the top-left corner.
-			this.layoutParams.type = 2002;
-			this.layoutParams.format = 1;
-			this.layoutParams.flags = 40;
-			this.layoutParams.gravity = 51;
+			// With TOP | LEFT gravity, x and y count from the top-left corner.
+			this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			this.layoutParams.format = PixelFormat.RGBA_8888;
+			this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+			this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 			// Width wraps its content. Height is a twelfth of the screen width, e.g. 1080 px gives
 			// 90.
-			this.layoutParams.width = -2;
+			this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			this.layoutParams.height = (this.screenWidth / 12);
 
 			// Any other pos leaves x and y at their defaults. A parse failure falls back to the

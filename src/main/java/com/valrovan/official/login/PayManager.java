@@ -42,7 +42,7 @@ public class PayManager
     if (isInitialized(callback)) {
       OkHttpAsyncTask task = new OkHttpAsyncTask(callback, OrderListResponse.class, context);
 
-      task.execute(new BaseRequest[] { NetMsgHandler.createGetOrderListRequest(page, 10) });
+      task.execute(new BaseRequest[] { NetMsgHandler.createGetOrderListRequest(page, pageSize) });
     }
   }
 

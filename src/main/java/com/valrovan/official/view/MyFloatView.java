@@ -253,8 +253,8 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		menuLayout.setGravity(Gravity.CENTER_VERTICAL);
 		menuLayout.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_bg"));
 		menuLayout.setVisibility(GONE);
-		// Here -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so items fill the strip's height.
-		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -1);
+		// Items fill the strip's height.
+		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		itemParams.gravity = Gravity.CENTER_VERTICAL;
 
 		for (int i = 0; i < menus.size(); i++) {
@@ -262,7 +262,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			menuLayout.addView(menuItemView, itemParams);
 		}
 
-		LayoutParams menuLayoutParams = new LayoutParams(-2, -1);
+		LayoutParams menuLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		// The menu strip is 1080 / 2.5 = 432 px wide on a 1080 px screen.
 		menuLayoutParams.width = (int) (BuildChecker.getScreenWidth(getContext()) / 2.5f);
 		menuLayoutParams.leftMargin = -3;
@@ -290,7 +290,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			itemLayout.setPadding(20, 0, 20, 0);
 			boolean isRed = false;
 			ImageView itemRedPoint = new ImageView(context);
-			LinearLayout.LayoutParams params_red = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params_red = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params_red.gravity = Gravity.RIGHT;
 			itemRedPoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
 
@@ -332,7 +332,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_msg"));
 			}
 
-			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 			// A red point stacked above the icon would push it down; -15 pulls it back up under
 			// the point. The value 3 is the spacing used without a point.
@@ -353,7 +353,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				label.setVisibility(GONE);
 			}
 
-			addView(itemLayout, -2, -1);
+			addView(itemLayout, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			itemLayout.setOnClickListener(new FloatMenuClickListener(this, itemRedPoint, iconParams, menu));
 		}
 
