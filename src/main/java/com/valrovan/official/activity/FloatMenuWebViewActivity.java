@@ -90,9 +90,8 @@ public class FloatMenuWebViewActivity extends BaseWebViewActivity implements Web
             switch (requestCode) {
             case 20001:
                 if (data.hasExtra("data")) {
-                    Bitmap icon = (Bitmap) data.getParcelableExtra("data");
-                    Bitmap tempIcon = icon;
-                    uploadIcon(tempIcon);
+                    Bitmap icon = data.getParcelableExtra("data");
+                    uploadIcon(icon);
                 }
                 break;
             case 20002:

@@ -11,6 +11,6 @@ public class ConfigException extends BaseException
    */
   public ConfigException(int ec)
   {
-    super(ec, ((Constants.StringResources)null).initNotInitMsg);
+    super(ec, Constants.StringResources.initNotInitMsg);
   }
 }

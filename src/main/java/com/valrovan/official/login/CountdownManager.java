@@ -71,10 +71,10 @@ public  class CountdownManager
     this.listener = defaultListener();
   }
 
-  public static abstract interface CountdownListener
+  public interface CountdownListener
   {
-    public abstract void onTick(long millisUntilFinished);
+    void onTick(long millisUntilFinished);
 
-    public abstract void onFinish();
+    void onFinish();
   }
 }

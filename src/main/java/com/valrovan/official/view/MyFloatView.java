@@ -100,8 +100,8 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			dragging = true;
 			// The touch point inside the view is kept so the window moves with the finger instead
 			// of jumping its corner under it.
-			downX = (float) event.getX();
-			downY = (float) event.getY();
+			downX = event.getX();
+			downY = event.getY();
 
 			downRawX = event.getRawX();
 			downRawY = event.getRawY();
