@@ -1,7 +1,7 @@
 package com.valrovan.official.util;
 
 /**
- * Decodes the server's encoded order fields: plain Base64, as the stand-in backend sends them.
+ * Decodes the server's encoded order fields: plain Base64.
  */
 public class CryptoUtil {
 
