@@ -69,7 +69,7 @@ public class AutoLoginActivity extends BaseActivity implements UserBindView,
 
 	/** No user to show: log the latest saved account in with its token. */
 	void autoLogin() {
-		UserBean user = switchPresenter.getCurrentUser();
+		UserBean user = switchPresenter.getLatestUser();
 		if (user != null) {
 			switchPresenter.autoLogin(user);
 		} else {

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements AccountSwitchView {
 		}
 
 		// 默认填入最近登录的账号
-		UserBean latest = switchPresenter.getCurrentUser();
+		UserBean latest = switchPresenter.getLatestUser();
 		if (latest != null) {
 			presenter.selectAccount(latest);
 		}

@@ -14,9 +14,9 @@ public interface AccountSwitchContract {
     interface AccountSwitchPresenter extends BasePresenter {
 
         /**
-         * 获取当前登陆的账号
+         * 获取最近登陆的账号
          */
-        UserBean getCurrentUser();
+        UserBean getLatestUser();
 
         /**
          * 游客登陆操作

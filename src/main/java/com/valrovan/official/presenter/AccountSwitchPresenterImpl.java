@@ -24,7 +24,7 @@ public class AccountSwitchPresenterImpl implements AccountSwitchContract.Account
     }
 
     @Override
-    public UserBean getCurrentUser() {
+    public UserBean getLatestUser() {
         return userService.getLatestUser(context);
     }
 
