@@ -13,20 +13,20 @@ import com.valrovan.official.vo.FloatMenu;
  */
 class FloatMenuClickListener implements View.OnClickListener {
   final MyFloatView.MenuItemView itemView;
-  final ImageView icon;
+  final ImageView redPoint;
   final LinearLayout.LayoutParams params;
   final FloatMenu menu;
 
-  FloatMenuClickListener(MyFloatView.MenuItemView itemView, ImageView icon, LinearLayout.LayoutParams params, FloatMenu menu) {
+  FloatMenuClickListener(MyFloatView.MenuItemView itemView, ImageView redPoint, LinearLayout.LayoutParams params, FloatMenu menu) {
     this.itemView = itemView;
-    this.icon = icon;
+    this.redPoint = redPoint;
     this.params = params;
     this.menu = menu;
   }
 
   @Override
   public void onClick(View v) {
-    this.icon.setVisibility(View.GONE);
+    this.redPoint.setVisibility(View.GONE);
     params.topMargin = 3;
     // Collapsing also restarts the auto-hide timer. The page is started with the context from the
     // first constructor, not the application context.
