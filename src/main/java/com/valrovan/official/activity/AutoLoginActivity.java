@@ -69,9 +69,9 @@ public class AutoLoginActivity extends BaseActivity implements UserBindView,
 
 	/** No user to show: log the latest saved account in with its token. */
 	void autoLogin() {
-		UserBean user = switchPresenter.getCurrentUser();
+		UserBean user = switchPresenter.getLatestUser();
 		if (user != null) {
-			switchPresenter.bindAccount(user);
+			switchPresenter.autoLogin(user);
 		} else {
 			switchAccount();
 		}

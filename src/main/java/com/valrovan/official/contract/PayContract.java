@@ -21,9 +21,9 @@ public interface PayContract {
         /**
          * 显示充值公告
          *
-         * @param payState
+         * @param notice
          */
-        void showPayNotice(String payState);
+        void showPayNotice(String notice);
 
         /**
          * 显示支付渠道
@@ -36,19 +36,19 @@ public interface PayContract {
         /**
          * 打开支付宝支付
          *
-         * @param merchantAccount
+         * @param orderNo
          * @param partner
+         * @param seller
          * @param privateKey
-         * @param payUrl
-         * @param noticeUrl
+         * @param notifyUrl
          * @param callbackUrl
          * @param money
-         * @param product
+         * @param clientIdentify
          */
-        void openAlipay(String merchantAccount, String partner, String
-                privateKey, String payUrl, String noticeUrl, String
+        void openAlipay(String orderNo, String partner, String
+                seller, String privateKey, String notifyUrl, String
                                 callbackUrl, long money, String
-                                product);
+                                clientIdentify);
 
         /**
          * 打开网络银行
@@ -56,20 +56,20 @@ public interface PayContract {
          * @param tn
          * @param serverMode
          * @param money
-         * @param product
+         * @param clientIdentify
          */
         void openUnionPay(String tn, String serverMode, long
-                money, String product);
+                money, String clientIdentify);
 
         /**
          * 打开网络
          *
          * @param url
          * @param money
-         * @param product
+         * @param clientIdentify
          */
         void openWebPay(String url, long
-                money, String product);
+                money, String clientIdentify);
     }
 
 
@@ -78,31 +78,31 @@ public interface PayContract {
         /**
          * 加载支付渠道列表
          *
-         * @param channelGroup
+         * @param amount
          */
-        void queryPayChannels(String channelGroup);
+        void queryPayChannels(String amount);
 
         /**
          * 获取web网页支付订单
          */
-        void createWebOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                            String notify_url, String return_url,
-                            String cpExt, String search_flag);
+        void createWebOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                            String roleId, String roleName,
+                            String roleLevel, String ext);
 
 
         /**
          * 获取银联支付订单
          */
-        void createUnionPayOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                                 String notify_url, String return_url,
-                                 String cpExt, String search_flag);
+        void createUnionPayOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                                 String roleId, String roleName,
+                                 String roleLevel, String ext);
 
         /**
          * 获取支付宝订单
          */
-        void createAlipayOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                               String notify_url, String return_url,
-                               String cpExt, String search_flag);
+        void createAlipayOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                               String roleId, String roleName,
+                               String roleLevel, String ext);
 
     }
 }

@@ -235,7 +235,7 @@ public class AccountManager {
 	 */
 	public UserBean getAutoLoginUser(Context context){
 		UserBean latest = null;
-		if (GlobalState.state == 2) {
+		if (GlobalState.state == GlobalState.stateInitialized) {
 			latest = userStore.getLastAccount();
 			if(latest != null) {
 				String token = latest.getLogin_token();
@@ -255,7 +255,7 @@ public class AccountManager {
 	 * @return
 	 */
 	public boolean canAutoLogin(Context context){
-		return GlobalState.isLoggedIn() &&
+		return GlobalState.isInitialized() &&
 				GlobalState.initialResult.is_autologin &&
 				GlobalState.initialResult.isGuest &&
 				getAutoLoginUser(context) != null;
@@ -300,8 +300,8 @@ public class AccountManager {
 	 * @return
 	 */
 	public boolean logout(Context context, UserBean userBean){
-		if (GlobalState.isLoggedIn()) {
-			GlobalState.initialized = false;
+		if (GlobalState.isInitialized()) {
+			GlobalState.loggedIn = false;
 			GlobalState.currentUser = null;
 			FloatWindowManager.getInstance(context).hide();
 		}
@@ -487,7 +487,7 @@ public class AccountManager {
 	 */
 	private boolean checkInitialized(ApiCallback<?> apiCallback){
 		boolean ok = true;
-		if (GlobalState.state != 2) {
+		if (GlobalState.state != GlobalState.stateInitialized) {
 			ok = false;
 			if (apiCallback != null) {
 				apiCallback.onFailure(new ConfigException(-104));

@@ -26,12 +26,12 @@ public  class CountdownManager
     return instance;
   }
 
-  public void setListener(CountdownListener l)
+  public void setListener(CountdownListener listener)
   {
-    if (l == null)
+    if (listener == null)
       this.listener = defaultListener();
     else
-      this.listener = l;
+      this.listener = listener;
   }
 
   /**
@@ -40,7 +40,7 @@ public  class CountdownManager
    */
   public void start()
   {
-    startTimer(60000L, 1000L);
+    startTimer(DEFAULT_DURATION_MS, 1000L);
   }
 
   private void startTimer(long millisInFuture, long countDownInterval)
@@ -54,7 +54,7 @@ public  class CountdownManager
 
   public boolean isIdle()
   {
-    return (this.timer == null) && (this.remainingMillis == -9223372036854775808L);
+    return (this.timer == null) && (this.remainingMillis == Long.MIN_VALUE);
   }
 
   public long getRemainingMillis() {
@@ -67,14 +67,14 @@ public  class CountdownManager
   public void stop() {
     this.timer.cancel();
     this.timer = null;
-    this.remainingMillis = -9223372036854775808L;
+    this.remainingMillis = Long.MIN_VALUE;
     this.listener = defaultListener();
   }
 
-  public static abstract interface CountdownListener
+  public interface CountdownListener
   {
-    public abstract void onTick(long paramLong);
+    void onTick(long millisUntilFinished);
 
-    public abstract void onFinish();
+    void onFinish();
   }
 }

@@ -2,6 +2,8 @@ package com.valrovan.official.login;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.valrovan.official.common.GlobalState;
@@ -27,15 +29,15 @@ public class FloatWindowManager {
 	 * Screen size is read once. The instance keeps the first context's size and view until
 	 * setInstance replaces it.
 	 */
-	private FloatWindowManager(Context paramContext) {
-		this.screenWidth = BuildChecker.getScreenWidth(paramContext);
-		this.screenHeight = BuildChecker.getScreenHeight(paramContext);
-		createFloatView(paramContext);
+	private FloatWindowManager(Context context) {
+		this.screenWidth = BuildChecker.getScreenWidth(context);
+		this.screenHeight = BuildChecker.getScreenHeight(context);
+		createFloatView(context);
 	}
 
-	public static FloatWindowManager getInstance(Context paramContext) {
+	public static FloatWindowManager getInstance(Context context) {
 		if (null == instance)
-			instance = new FloatWindowManager(paramContext);
+			instance = new FloatWindowManager(context);
 		return instance;
 	}
 
@@ -43,7 +45,7 @@ public class FloatWindowManager {
 	 * Menu order is user, kefu, bbs, each added only if its flag is set. initialResult must
 	 * therefore be set before this runs.
 	 */
-	public void createFloatView(Context paramContext) {
+	public void createFloatView(Context context) {
 
 		floater = new Floater();
 		floater.is_show = GlobalState.initialResult.is_float ? "1" : "0";
@@ -72,18 +74,17 @@ public class FloatWindowManager {
 
 		if (floater != null) {
 
-			this.windowManager = ((WindowManager) paramContext
-					.getApplicationContext().getSystemService("window"));
+			this.windowManager = ((WindowManager) context
+					.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
 			this.layoutParams = new WindowManager.LayoutParams();
-			// These are TYPE_PHONE, RGBA_8888, FLAG_NOT_TOUCH_MODAL | FLAG_NOT_FOCUSABLE (32 + 8),
-			// and TOP | LEFT gravity (48 + 3). So x and y count from the top-left corner.
-			this.layoutParams.type = 2002;
-			this.layoutParams.format = 1;
-			this.layoutParams.flags = 40;
-			this.layoutParams.gravity = 51;
+			// With TOP | LEFT gravity, x and y count from the top-left corner.
+			this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			this.layoutParams.format = PixelFormat.RGBA_8888;
+			this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+			this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 			// Width wraps its content. Height is a twelfth of the screen width, e.g. 1080 px gives
 			// 90.
-			this.layoutParams.width = -2;
+			this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			this.layoutParams.height = (this.screenWidth / 12);
 
 			// Any other pos leaves x and y at their defaults. A parse failure falls back to the
@@ -110,7 +111,7 @@ public class FloatWindowManager {
 				layoutParams.y = 0;
 			}
 
-			this.floatView = new MyFloatView(paramContext, this.layoutParams,
+			this.floatView = new MyFloatView(context, this.layoutParams,
 					floater.menus);
 		}
 
@@ -147,7 +148,7 @@ public class FloatWindowManager {
 		}
 	}
 
-	public static void setInstance(FloatWindowManager paramFloatWindowManager) {
-		instance = paramFloatWindowManager;
+	public static void setInstance(FloatWindowManager manager) {
+		instance = manager;
 	}
 }

@@ -14,7 +14,7 @@ import com.valrovan.official.vo.UserBean;
 
 class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 
-	final AccountManager outer;
+	final AccountManager accountManager;
 
 	final ApiCallback apiCallback;
 
@@ -22,8 +22,8 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 
 	final Context context;
 
-	LoginCallbackAdapter(AccountManager outer, ApiCallback apiCallback, int loginType, Context context) {
-		this.outer = outer;
+	LoginCallbackAdapter(AccountManager accountManager, ApiCallback apiCallback, int loginType, Context context) {
+		this.accountManager = accountManager;
 		this.apiCallback = apiCallback;
 		this.loginType = loginType;
 		this.context = context;
@@ -51,15 +51,15 @@ class LoginCallbackAdapter implements ApiCallback<LoginResponse> {
 		userBean.setBind("1".equals(response.data.getIs_bind()));
 		userBean.setGuest("1".equals(response.data.getIs_guest()));
 
-		GlobalState.initialized = true;
+		GlobalState.loggedIn = true;
 		GlobalState.currentUser = userBean;
 		GlobalState.certResult = CertResult.parseResult(response.data.getCert_type(),response.data.getCert_url(),response.data.getIs_force_cert());
 
 		AutoLoginPrefs prefs = new AutoLoginPrefs(context, "autologin");
 		prefs.putBoolean("is_logout", false);
-		outer.userStore.saveAccount(userBean);
+		accountManager.userStore.saveAccount(userBean);
 
-		if (GlobalState.certResult.getTime() == 1){
+		if (GlobalState.certResult.getTime() == CertResult.TIME_LOGIN){
 			CertResult.setCertCallback( new CertCloseCallback(this, userBean));
 			CertWebviewActivity.showCertUI(context,
 					GlobalState.certResult.getTime(),

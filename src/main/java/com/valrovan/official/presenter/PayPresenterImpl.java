@@ -23,39 +23,39 @@ public class PayPresenterImpl implements PayContract.PayPresenter {
     @Override
     public void queryPayChannels(String amount) {
         // 游戏登录执行充值通知提醒
-        if (GlobalState.isLoggedIn() && !GlobalState.initialResult.is_pay) {
+        if (GlobalState.isInitialized() && !GlobalState.initialResult.is_pay) {
             view.showPayNotice(GlobalState.initialResult.pay_notice);
         } else {
-            Pair<Boolean, String> validate = payService.parseAmount(amount);
-            if (!validate.first) {
-                view.showError(validate.second);
+            Pair<Boolean, String> amountCheck = payService.parseAmount(amount);
+            if (!amountCheck.first) {
+                view.showError(amountCheck.second);
             } else {
-                payService.getPayChannels(context, Long.parseLong(validate.second), new PayChannelCallback(this,
-                        validate));
+                payService.getPayChannels(context, Long.parseLong(amountCheck.second), new PayChannelCallback(this,
+                        amountCheck));
             }
         }
     }
 
     @Override
-    public void createWebOrder(String pay_channel_id, String product_id, final long amount, final String subject,
-                               String body, String notify_url, String return_url, String cpExt, String
-                                       search_flag) {
-        payService.createWebOrder(context, pay_channel_id, product_id, amount, subject, body, notify_url,
-                return_url, cpExt, search_flag, new WebOrderCallback(this, amount, subject));
+    public void createWebOrder(String orderId, String goodName, final long amount, final String clientIdentify,
+                               String serverNo, String roleId, String roleName, String roleLevel, String
+                                       ext) {
+        payService.createWebOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId,
+                roleName, roleLevel, ext, new WebOrderCallback(this, amount, clientIdentify));
     }
 
     @Override
-    public void createUnionPayOrder(String pay_channel_id, String product_id, final long amount, final String subject,
-                                    String body, String notify_url, String return_url, String cpExt, String
-                                            search_flag) {
-        payService.createUPPayOrder(context, pay_channel_id, product_id, amount, subject, body, notify_url,
-                return_url, cpExt, search_flag, new UnionPayOrderCallback(this, amount, subject));
+    public void createUnionPayOrder(String orderId, String goodName, final long amount, final String clientIdentify,
+                                    String serverNo, String roleId, String roleName, String roleLevel, String
+                                            ext) {
+        payService.createUPPayOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId,
+                roleName, roleLevel, ext, new UnionPayOrderCallback(this, amount, clientIdentify));
     }
 
     @Override
-    public void createAlipayOrder(String pay_channel_id, String product_id, long amount, String subject, String body,
-                                  String notify_url, String return_url, String cpExt, String search_flag) {
-        payService.createAPOrder(context, pay_channel_id, product_id, amount, subject, body, notify_url,
-                return_url, cpExt, search_flag, new AlipayOrderCallback(this, amount, subject));
+    public void createAlipayOrder(String orderId, String goodName, long amount, String clientIdentify, String serverNo,
+                                  String roleId, String roleName, String roleLevel, String ext) {
+        payService.createAPOrder(context, orderId, goodName, amount, clientIdentify, serverNo, roleId,
+                roleName, roleLevel, ext, new AlipayOrderCallback(this, amount, clientIdentify));
     }
 }

@@ -13,20 +13,20 @@ import com.valrovan.official.vo.FloatMenu;
  */
 class FloatMenuClickListener implements View.OnClickListener {
   final MyFloatView.MenuItemView itemView;
-  final ImageView icon;
+  final ImageView redPoint;
   final LinearLayout.LayoutParams params;
   final FloatMenu menu;
 
-  FloatMenuClickListener(MyFloatView.MenuItemView itemview, ImageView imageview, LinearLayout.LayoutParams params, FloatMenu floatmenu) {
-    itemView = itemview;
-    icon = imageview;
+  FloatMenuClickListener(MyFloatView.MenuItemView itemView, ImageView redPoint, LinearLayout.LayoutParams params, FloatMenu menu) {
+    this.itemView = itemView;
+    this.redPoint = redPoint;
     this.params = params;
-    menu = floatmenu;
+    this.menu = menu;
   }
 
   @Override
   public void onClick(View v) {
-    this.icon.setVisibility(View.GONE);
+    this.redPoint.setVisibility(View.GONE);
     params.topMargin = 3;
     // Collapsing also restarts the auto-hide timer. The page is started with the context from the
     // first constructor, not the application context.

@@ -88,7 +88,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		BuildChecker.getDisplayWidth(appContext);
-		boolean isClick = false;
+		boolean isDrag = false;
 		float xOffset = 0;
 		float yOffset = 0;
 		rawX = event.getRawX();
@@ -100,8 +100,8 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			dragging = true;
 			// The touch point inside the view is kept so the window moves with the finger instead
 			// of jumping its corner under it.
-			downX = (float) event.getX();
-			downY = (float) event.getY();
+			downX = event.getX();
+			downY = event.getY();
 
 			downRawX = event.getRawX();
 			downRawY = event.getRawY();
@@ -127,12 +127,12 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			yOffset = Math.abs(downRawY - upRawY);
 
 			// a move of more than 5 pixels counts as a drag and consumes the event
-			isClick = false;
+			isDrag = false;
 			if (xOffset > 5) {
-				isClick = true;
+				isDrag = true;
 			}
 			if (yOffset > 5) {
-				isClick = true;
+				isDrag = true;
 			}
 
 			// Clearing dragging lets the hide task scheduled by collapse() run.
@@ -146,13 +146,13 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		}
 
 		// Any touch clears the float red point that was shown at setup.
-		if (GlobalState.isLoggedIn()) {
+		if (GlobalState.isInitialized()) {
 			if (GlobalState.initialResult.isFloatPointRed) {
 				removeView(redPoint);
 			}
 		}
 
-		return isClick;
+		return isDrag;
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		redPoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
 		// A margin of -20 overlaps the red point onto the icon's right edge.
 		params_red.leftMargin = -20;
-		if (GlobalState.isLoggedIn()) {
+		if (GlobalState.isInitialized()) {
 			if (GlobalState.initialResult.isFloatPointRed) {
 				addView(redPoint, params_red);
 			}
@@ -253,16 +253,16 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 		menuLayout.setGravity(Gravity.CENTER_VERTICAL);
 		menuLayout.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_bg"));
 		menuLayout.setVisibility(GONE);
-		// Here -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so items fill the strip's height.
-		LinearLayout.LayoutParams tobParams = new LinearLayout.LayoutParams(-2, -1);
-		tobParams.gravity = Gravity.CENTER_VERTICAL;
+		// Items fill the strip's height.
+		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		itemParams.gravity = Gravity.CENTER_VERTICAL;
 
 		for (int i = 0; i < menus.size(); i++) {
 			MenuItemView menuItemView = new MenuItemView(context, menus.get(i));
-			menuLayout.addView(menuItemView, tobParams);
+			menuLayout.addView(menuItemView, itemParams);
 		}
 
-		LayoutParams menuLayoutParams = new LayoutParams(-2, -1);
+		LayoutParams menuLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		// The menu strip is 1080 / 2.5 = 432 px wide on a 1080 px screen.
 		menuLayoutParams.width = (int) (BuildChecker.getScreenWidth(getContext()) / 2.5f);
 		menuLayoutParams.leftMargin = -3;
@@ -289,50 +289,50 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 			itemLayout.setOrientation(LinearLayout.VERTICAL);
 			itemLayout.setPadding(20, 0, 20, 0);
 			boolean isRed = false;
-			ImageView rePoint = new ImageView(context);
-			LinearLayout.LayoutParams params_red = new LinearLayout.LayoutParams(-2, -2);
+			ImageView itemRedPoint = new ImageView(context);
+			LinearLayout.LayoutParams params_red = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params_red.gravity = Gravity.RIGHT;
-			rePoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
+			itemRedPoint.setImageResource(ResourceHelper.getInstance().getDrawableId("ln_red_point"));
 
 			ImageView icon = new ImageView(context);
 
 			if (menu.sign.equals("user")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isUCenterRed) {
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_ucenter"));
 			} else if (menu.sign.equals("gift")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isGiftRed) {
 
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_gift"));
 			} else if (menu.sign.equals("bbs")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isBbsRed) {
 
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_bbs"));
 			} else if (menu.sign.equals("kefu")) {
-				if (GlobalState.isLoggedIn()) {
+				if (GlobalState.isInitialized()) {
 					if (GlobalState.initialResult.isMsgRed) {
-						itemLayout.addView(rePoint, params_red);
+						itemLayout.addView(itemRedPoint, params_red);
 						isRed = true;
 					}
 				}
 				icon.setBackgroundResource(ResourceHelper.getInstance().getDrawableId("ln4_float_msg"));
 			}
 
-			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 			// A red point stacked above the icon would push it down; -15 pulls it back up under
 			// the point. The value 3 is the spacing used without a point.
@@ -353,8 +353,8 @@ public class MyFloatView extends LinearLayout implements View.OnClickListener, V
 				label.setVisibility(GONE);
 			}
 
-			addView(itemLayout, -2, -1);
-			itemLayout.setOnClickListener(new FloatMenuClickListener(this, rePoint, iconParams, menu));
+			addView(itemLayout, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+			itemLayout.setOnClickListener(new FloatMenuClickListener(this, itemRedPoint, iconParams, menu));
 		}
 
 		public MenuItemView(Context context, FloatMenu menu) {
