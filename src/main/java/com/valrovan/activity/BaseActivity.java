@@ -84,15 +84,15 @@ public class BaseActivity extends Activity {
     }
     
     @SuppressWarnings("deprecation")
-    protected static void systemScreenshot(File localFile, View view) {
-        FileUtil.createFile(localFile.getAbsolutePath());
+    protected static void systemScreenshot(File file, View view) {
+        FileUtil.createFile(file.getAbsolutePath());
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap localBitmap = view.getDrawingCache();
+        Bitmap bitmap = view.getDrawingCache();
 
-        if (localBitmap != null) {
-            try (FileOutputStream localfileOutputStream = new FileOutputStream(localFile)) {
-                localBitmap.compress(Bitmap.CompressFormat.PNG, 100, localfileOutputStream);
+        if (bitmap != null) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception e) {
                 e.printStackTrace();
             }

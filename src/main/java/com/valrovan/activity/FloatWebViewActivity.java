@@ -33,25 +33,25 @@ public class FloatWebViewActivity extends BaseActivity implements
 		View.OnClickListener {
 	WebView mWebView;
 
-	Button mBack_btn;
+	Button mBackBtn;
 
-	Button mClose_btn;
+	Button mCloseBtn;
 
 	ProgressBar mProgressBar;
 
-	TextView mTitle;
+	TextView mTitleTxt;
 
 	private static String sUrl;
 
 	Handler mHandler;
 
-	String nFuntionName;
+	String mFunctionName;
 
 	ArrayList<String> loadHistoryUrls = new ArrayList<String>();
 
-	public static void start(Context mContext, String url) {
+	public static void start(Context context, String url) {
 		sUrl = url;
-		mContext.startActivity(new Intent(mContext, FloatWebViewActivity.class));
+		context.startActivity(new Intent(context, FloatWebViewActivity.class));
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public class FloatWebViewActivity extends BaseActivity implements
 	@SuppressLint("SetJavaScriptEnabled")
 	public void initUI() {
 		setContentView(layout("ln_floatmenu_webview_layout"));
-		mBack_btn = (Button) findViewById(id("ln_fusion_floatmenu_back_btn"));
-		mBack_btn.setOnClickListener(this);
-		mClose_btn = (Button) findViewById(id("ln_fusion_floatmenu_close"));
-		mClose_btn.setOnClickListener(this);
-		mTitle = (TextView) findViewById(id("ln_fusion_floatmenu_title"));
-		mTitle.setVisibility(View.GONE);
+		mBackBtn = (Button) findViewById(id("ln_fusion_floatmenu_back_btn"));
+		mBackBtn.setOnClickListener(this);
+		mCloseBtn = (Button) findViewById(id("ln_fusion_floatmenu_close"));
+		mCloseBtn.setOnClickListener(this);
+		mTitleTxt = (TextView) findViewById(id("ln_fusion_floatmenu_title"));
+		mTitleTxt.setVisibility(View.GONE);
 		mWebView = (WebView) findViewById(id("ln_fusion_floatmenu_webView"));
 		mProgressBar = (ProgressBar) findViewById(id("ln_fusion_floatmenu_webview_pb"));
 
@@ -129,8 +129,8 @@ public class FloatWebViewActivity extends BaseActivity implements
 
 				@Override
 				public void run() {
-					mTitle.setText(title);
-					mTitle.setVisibility(View.VISIBLE);
+					mTitleTxt.setText(title);
+					mTitleTxt.setVisibility(View.VISIBLE);
 				}
 			});
 		}
@@ -158,12 +158,12 @@ public class FloatWebViewActivity extends BaseActivity implements
 
 		@Override
 		@JavascriptInterface
-		public void upload(final String type, final String funtionName) {
+		public void upload(final String type, final String functionName) {
 			mHandler.post(new Runnable() {
 
 				@Override
 				public void run() {
-					nFuntionName = funtionName;
+					mFunctionName = functionName;
 					if (type.equals("camera"))
 						camera();
 					else
@@ -227,14 +227,14 @@ public class FloatWebViewActivity extends BaseActivity implements
 	private void uploadIcon(Bitmap bitmap) {
 		bitmap = DeviceInfo.scaleBitmap(bitmap, 200, 200);
 		final String dataStr = ByteEncoder.encode(getBitmapByte(bitmap));
-		mWebView.loadUrl("javascript:" + nFuntionName + "('" + dataStr + "')");
+		mWebView.loadUrl("javascript:" + mFunctionName + "('" + dataStr + "')");
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == mBack_btn.getId()) {
+		if (v.getId() == mBackBtn.getId()) {
 			onBackPressed();
-		} else if (v.getId() == mClose_btn.getId()) {
+		} else if (v.getId() == mCloseBtn.getId()) {
 			finish();
 		}
 	}
@@ -261,8 +261,8 @@ public class FloatWebViewActivity extends BaseActivity implements
 		 * 
 		 * @param type
 		 *            camera/album
-		 * @param funtionName
+		 * @param functionName
 		 */
-		public void upload(String type, String funtionName);
+		public void upload(String type, String functionName);
 	}
 }

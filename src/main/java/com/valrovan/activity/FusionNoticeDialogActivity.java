@@ -83,11 +83,11 @@ public class FusionNoticeDialogActivity extends BaseActivity {
 		// Both content views start hidden, and at most one of them is shown by the branch below.
 		mWebView.setVisibility(View.GONE);
 		mContentTxt.setVisibility(View.GONE);
-		String mUrl = getIntent().getStringExtra(EXTRA_URL);
-		String mTitle = getIntent().getStringExtra(EXTRA_TITLE);
-		String mContent = getIntent().getStringExtra(EXTRA_CONTENT);
+		String url = getIntent().getStringExtra(EXTRA_URL);
+		String title = getIntent().getStringExtra(EXTRA_TITLE);
+		String content = getIntent().getStringExtra(EXTRA_CONTENT);
 		// A non-empty URL takes priority, and the title and content extras are then ignored.
-		if (!StringUtil.isEmpty(mUrl)) {
+		if (!StringUtil.isEmpty(url)) {
 			mTitleTxt.setText(string("lnfusion_fusionnotice_protocol"));
 			mWebView.setVisibility(View.VISIBLE);
 			WebSettings webSettings = mWebView.getSettings();
@@ -116,17 +116,17 @@ public class FusionNoticeDialogActivity extends BaseActivity {
 				}
 			});
 			mWebView.setDrawingCacheEnabled(false);
-			mWebView.loadUrl(mUrl);
+			mWebView.loadUrl(url);
 		}else {
-			if(!StringUtil.isEmpty(mContent)){
+			if(!StringUtil.isEmpty(content)){
 				// LinkMovementMethod lets links inside the HTML be tapped.
 				mContentTxt.setMovementMethod(LinkMovementMethod.getInstance());
 				mContentTxt.setVisibility(View.VISIBLE);
-				mContentTxt.setText(Html.fromHtml(mContent));
+				mContentTxt.setText(Html.fromHtml(content));
 			}
-			if(!StringUtil.isEmpty(mTitle)){
+			if(!StringUtil.isEmpty(title)){
 				mTitleTxt.setMovementMethod(LinkMovementMethod.getInstance());
-				mTitleTxt.setText(Html.fromHtml(mTitle));
+				mTitleTxt.setText(Html.fromHtml(title));
 			}
 		}
 		mCloseIBtn.setOnClickListener(new View.OnClickListener() {

@@ -62,21 +62,20 @@ public class UpdateDialogActivity extends BaseActivity {
 		mWebView.setVisibility(View.GONE);
 		mContentTxt.setVisibility(View.GONE);
 		// Default title, replaced below when the title extra is non-empty.
-		String title = string("lnfusion_update_notice");
-		mTitleTxt.setText(title);
-		String mTitle = getIntent().getStringExtra(EXTRA_TITLE);
-		String mContent = getIntent().getStringExtra(EXTRA_CONTENT);
-		final String mUrl = getIntent().getStringExtra(EXTRA_URL);
+		mTitleTxt.setText(string("lnfusion_update_notice"));
+		String title = getIntent().getStringExtra(EXTRA_TITLE);
+		String content = getIntent().getStringExtra(EXTRA_CONTENT);
+		final String url = getIntent().getStringExtra(EXTRA_URL);
 		// An absent extra reads as false, which makes the dialog dismissable.
 		mForceUpdate = getIntent().getBooleanExtra(EXTRA_FORCE_UPDATE, false);
-		if(!StringUtil.isEmpty(mContent)){
+		if(!StringUtil.isEmpty(content)){
 			mContentTxt.setMovementMethod(LinkMovementMethod.getInstance());
 			mContentTxt.setVisibility(View.VISIBLE);
-			mContentTxt.setText(Html.fromHtml(mContent));
+			mContentTxt.setText(Html.fromHtml(content));
 		}
-		if(!StringUtil.isEmpty(mTitle)){
+		if(!StringUtil.isEmpty(title)){
 			mTitleTxt.setMovementMethod(LinkMovementMethod.getInstance());
-			mTitleTxt.setText(Html.fromHtml(mTitle));
+			mTitleTxt.setText(Html.fromHtml(title));
 		}
 		mExitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -93,7 +92,7 @@ public class UpdateDialogActivity extends BaseActivity {
 			public void onClick(View v) {
 				// ACTION_VIEW lets the system choose the handler for the URL. The dialog itself
 				// stays open.
-				Uri uri = Uri.parse(mUrl);
+				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
