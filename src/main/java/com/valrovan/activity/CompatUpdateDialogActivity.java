@@ -219,9 +219,9 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                 if (mForceUpdate) {
                     AppUtil.exitApp(getApplicationContext());
                 } else {
-                    // Declining a non-forced confirm records state 10 before closing. The state
-                    // handlers below react to 10 by calling promptUpdateIfNeeded and finishing.
-                    mManager.setState(10);
+                    // Declining a non-forced confirm records STATE_DONE before closing. The state
+                    // handlers below react to it by calling promptUpdateIfNeeded and finishing.
+                    mManager.setState(UpdateManager.STATE_DONE);
                     finish();
                 }
             }
@@ -300,7 +300,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
     }
 
     /**
-     * Handles state changes for update type "1". State 10 prompts for any further update and
+     * Handles state changes for update type "1". STATE_DONE prompts for any further update and
      * closes the dialog.
      */
     final void selectPatchState(int state) {
@@ -310,10 +310,10 @@ public class CompatUpdateDialogActivity extends BaseActivity {
             return;
 
         switch (state) {
-            case 4:
-            // In states 4 and 6 both buttons are hidden. The user can leave only by pressing back,
-            // and only when the update is not forced.
-            case 6:
+            case UpdateManager.STATE_DOWNLOADING:
+            // While downloading and applying both buttons are hidden. The user can leave only by
+            // pressing back, and only when the update is not forced.
+            case UpdateManager.STATE_APPLYING:
                 mYesBtn.setVisibility(View.GONE);
                 mNoBtn.setVisibility(View.GONE);
                 mNoticeTxt.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                 mProgressBar.setVisibility(View.VISIBLE);
                 mProgressTxt.setVisibility(View.VISIBLE);
                 break;
-            case 10:
+            case UpdateManager.STATE_DONE:
                 mManager.promptUpdateIfNeeded(getApplicationContext());
                 finish();
         }
@@ -350,9 +350,9 @@ public class CompatUpdateDialogActivity extends BaseActivity {
         });
 
         switch (state) {
-            case 4:
-            case 6:
-                // With no browser URL, the Yes button is hidden in states 4 and 6. Otherwise it
+            case UpdateManager.STATE_DOWNLOADING:
+            case UpdateManager.STATE_APPLYING:
+                // With no browser URL, the Yes button is hidden in these two states. Otherwise it
                 // offers a full download through openUrl on that URL.
                 if (StringUtil.isEmpty(mBrowserUrl)) {
                     mYesBtn.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                     });
                 }
                 break;
-            case 10:
+            case UpdateManager.STATE_DONE:
                 mManager.promptUpdateIfNeeded(this);
                 finish();
                 break;
@@ -397,8 +397,8 @@ public class CompatUpdateDialogActivity extends BaseActivity {
         });
 
         switch (state) {
-            case 4:
-            case 6:
+            case UpdateManager.STATE_DOWNLOADING:
+            case UpdateManager.STATE_APPLYING:
                 // Same rule as the diff flow, but the button is labelled for a browser download.
                 if (StringUtil.isEmpty(mBrowserUrl)) {
                     mYesBtn.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                     });
                 }
                 break;
-            case 10:
+            case UpdateManager.STATE_DONE:
                 mManager.promptUpdateIfNeeded(this);
                 finish();
                 break;
@@ -423,17 +423,17 @@ public class CompatUpdateDialogActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when the state was 602, 603, 401 or 999 and the notice, buttons and progress
-     * views were fully set here. Returns false for any other state, leaving the caller to handle
-     * it.
+     * Returns true when the state was a verify, patch, HTTP or unknown failure and the notice,
+     * buttons and progress views were fully set here. Returns false for any other state, leaving
+     * the caller to handle it.
      */
     private boolean selectCommonState(int state) {
-        if (state == 602 || state == 603) {
+        if (state == UpdateManager.STATE_VERIFY_FAILED || state == UpdateManager.STATE_PATCH_FAILED) {
             mProgressBar.setVisibility(View.GONE);
             mProgressTxt.setVisibility(View.GONE);
 
             mNoticeTxt.setVisibility(View.VISIBLE);
-            mNoticeTxt.setText(state == 602 ? string("lnfusion_update_md5_fail") : string("lnfusion_update_install_fail"));
+            mNoticeTxt.setText(state == UpdateManager.STATE_VERIFY_FAILED ? string("lnfusion_update_md5_fail") : string("lnfusion_update_install_fail"));
 
             mYesBtn.setVisibility(View.VISIBLE);
             mYesBtn.setText(string("lnfusion_update_retry"));
@@ -441,8 +441,8 @@ public class CompatUpdateDialogActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // After 602 or 603, retry restarts the whole update check instead of
-                    // re-running the download.
+                    // After a verify or patch failure, retry restarts the whole update check
+                    // instead of re-running the download.
                     mManager.checkForUpdate(CompatUpdateDialogActivity.this);
                 }
             });
@@ -456,10 +456,10 @@ public class CompatUpdateDialogActivity extends BaseActivity {
                     AppUtil.exitApp(CompatUpdateDialogActivity.this);
                 }
             });
-        } else if (state == 401 || state == 999) {
+        } else if (state == UpdateManager.STATE_HTTP_ERROR || state == UpdateManager.STATE_UNKNOWN) {
 
-            // For 401 and 999, retry repeats the download that matches mUpdateType ("1" patch, "2"
-            // diff, "3" full). Any other type leaves the retry click doing nothing.
+            // For an HTTP or unknown failure, retry repeats the download that matches mUpdateType
+            // ("1" patch, "2" diff, "3" full). Any other type leaves the retry click doing nothing.
             mNoticeTxt.setVisibility(View.VISIBLE);
             mNoticeTxt.setText(string("lnfusion_update_network_fail"));
 

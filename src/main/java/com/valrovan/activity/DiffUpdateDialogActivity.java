@@ -124,7 +124,7 @@ public class DiffUpdateDialogActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (mForceUpdate) {
-					if(Build.VERSION.SDK_INT > 7){
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1){
 						Intent intent = new Intent(Intent.ACTION_MAIN);
 						intent.addCategory(Intent.CATEGORY_HOME);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
